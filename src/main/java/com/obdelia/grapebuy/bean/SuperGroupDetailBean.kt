@@ -1,0 +1,40 @@
+package com.obdelia.grapebuy.bean
+
+import com.google.gson.annotations.SerializedName
+
+data class SuperGroupDetailBean(
+        @SerializedName("id") var id: Long,
+        @SerializedName("title") var title: String = "",
+        @SerializedName("picurl") var picurl: String = "",
+        @SerializedName("slogan") var slogan: String = "",
+        @SerializedName("description") var description: String = "",
+        @SerializedName("itemPlatfrom") var itemPlatfrom: Int,
+        @SerializedName("itemId") var itemId: Long,
+        @SerializedName("itemTitle") var itemTitle: String = "",
+        @SerializedName("itemPicurl") var itemPicurl: String = "",
+        @SerializedName("itemPrice") var itemPrice: Long,
+        @SerializedName("itemPriceSpike") var itemPriceSpike: Long,
+        @SerializedName("itemCouponAmount") var itemCouponAmount: Long,
+        @SerializedName("itemCommissionExtra") var itemCommissionExtra: Long,
+        @SerializedName("itemCommissionLevel1") var itemCommissionLevel1: Long,
+        @SerializedName("startTime") var startTime: String = "",
+        @SerializedName("endTime") var endTime: String = "",
+        @SerializedName("startSec") var startSec: Long,
+        @SerializedName("endSec") var endSec: Long,
+        @SerializedName("showStatus") var showStatus: Int,
+        @SerializedName("showStatusStr") var showStatusStr: String = "",
+        @SerializedName("showType") var showType: Int,
+        @SerializedName("shareInfo") var shareInfo: String = "",
+        @SerializedName("shareReturn") var shareReturn: Long,
+        @SerializedName("selfbuyReturn") var selfbuyReturn: Long,
+        @SerializedName("bonusPool") var bonusPool: Long,
+        @SerializedName("bonusRate") var bonusRate: String = "",
+        @SerializedName("bonusRanking1Rate") var bonusRanking1Rate: String = "",
+        @SerializedName("bonusRanking2_5Rate") var bonusRanking2_5Rate: String = "",
+        @SerializedName("commissionLevelRate") var commissionLevelRate: String = "",
+        @SerializedName("commissionExtraRate") var commissionExtraRate: String = "",
+        @SerializedName("commissionMedal2Rate") var commissionMedal2Rate: String = "",
+        @SerializedName("commissionMedal3Rate") var commissionMedal3Rate: String = "",
+        @SerializedName("orderCount") var orderCount: Long,
+        @SerializedName("totalIncome") var totalIncome: Long
+)
