@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.obdelia.config.AppConfig
 import com.obdelia.config.GlobalHandler
 import com.obdelia.grapebuy.bean.UserInitParams
+import com.obdelia.grapebuy.dao.DataBaseUtils
 import com.obdelia.grapebuy.http.HttpUtils
 import com.obdelia.grapebuy.single.NoticeSingle
 import com.obdelia.grapebuy.utils.LogCatStrategy
@@ -136,7 +137,7 @@ class MyApplication : MultiDexApplication() {
     }
 
     private fun initRoom() {
-
+        DataBaseUtils.getInstance().init( this )
     }
 
     private fun initHttpHead() {
@@ -209,7 +210,7 @@ class MyApplication : MultiDexApplication() {
 
                 NoticeSingle.getInstance().addNewNotice()
 
-                throw  Exception( "抛出异常" )
+                return super.getNotification( context, msg )
 
             }
         }

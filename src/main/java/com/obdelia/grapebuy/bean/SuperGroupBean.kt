@@ -75,6 +75,5 @@ data class SuperGroupBean(
      * The list's view type is showType itself, so the number sent by the server picks the layout
      * directly.
      */
-    override val itemType: Int
-        get() = showType
+    override fun getItemType(): Int = showType
 }

@@ -50,9 +50,11 @@ public class PrivateShowPopup extends BasePopupWindow {
             // Declining also finishes the host activity.
             getContext().finish();
         });
-        // Accepting only invokes the caller's listener, so dismissing on accept is left to that
-        // listener.
-        tvSure.setOnClickListener(onClickListener);
+        // Accepting closes the popup, then invokes the caller's listener.
+        tvSure.setOnClickListener(v -> {
+            dismiss();
+            onClickListener.onClick(v);
+        });
     }
 
     /**

@@ -224,10 +224,21 @@ public class ShopFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing while the page under TAGS[3] has not been created yet.
+     * The Me tab's tag: its position is 3 with the PLUS tab, else 2.
+     */
+    private String meTag() {
+        return AppConfig.IS_USE_PLUS ? TAGS[3] : TAGS[2];
+    }
+
+    public void selectTab(int index) {
+        mTabSegment.selectTab(index);
+    }
+
+    /**
+     * Does nothing while the Me tab has not been created yet.
      */
     public void userInfoChange() {
-        Fragment fragment = mFragmentManager.findFragmentByTag(TAGS[3]);
+        Fragment fragment = mFragmentManager.findFragmentByTag(meTag());
         if (fragment != null) {
             MeFragment2 meFragment = (MeFragment2) fragment;
             meFragment.getUserInfo();
@@ -235,7 +246,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     public void loginout() {
-        Fragment fragment = mFragmentManager.findFragmentByTag(TAGS[3]);
+        Fragment fragment = mFragmentManager.findFragmentByTag(meTag());
         if (fragment != null) {
             MeFragment2 meFragment = (MeFragment2) fragment;
             meFragment.loginout();
@@ -258,7 +269,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     public void withDrawSuccess() {
-        Fragment fragment = mFragmentManager.findFragmentByTag(TAGS[3]);
+        Fragment fragment = mFragmentManager.findFragmentByTag(meTag());
         if (fragment != null) {
             MeFragment2 meFragment = (MeFragment2) fragment;
             meFragment.getUserCenter();

@@ -1,0 +1,18 @@
+package com.obdelia.grapebuy.http;
+
+import com.obdelia.config.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * API services on AppConfig.BASE_URL_TAOBAO (see RetrofitFactory for the grapebuy.server setting).
+ */
+public class RetrofitFactoryTaobao {
+
+    private static final Map<Class<?>, Object> sServices = new HashMap<>();
+
+    public static synchronized <T> T getInstance(Class<T> service) {
+        return RetrofitFactory.get(sServices, AppConfig.BASE_URL_TAOBAO, service);
+    }
+}

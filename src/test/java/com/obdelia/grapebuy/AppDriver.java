@@ -1,0 +1,123 @@
+package com.obdelia.grapebuy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdelia.grapebuy.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Does the host's and the user's part around the app under Robolectric: the stub server the app talks to
+ * (through the grapebuy.server setting), the main looper's clock, the activities the app starts, and what a
+ * screen shows.
+ */
+public final class AppDriver {
+
+    private static StubServer sServer;
+
+    private AppDriver() {
+    }
+
+    /**
+     * The stub server, started once on a free loopback port, with the app pointed at it.
+     */
+    public static synchronized StubServer server() {
+        if (sServer == null) {
+            try {
+                sServer = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("grapebuy.server", sServer.baseUrl());
+        }
+        return sServer;
+    }
+
+    /**
+     * Lets millis of the app's time pass, giving the network threads real time to answer on the way.
+     */
+    public static void pump(long millis) {
+        long step = 50;
+        for (long passed = 0; passed <= millis; passed += step) {
+            for (int i = 0; i < 4; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                sleep(5);
+            }
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the next activity the app asked for (or null), as the system would.
+     */
+    public static Activity startNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The texts a view tree shows, in order.
+     */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    public static String describe(Activity activity) {
+        return activity.getClass().getSimpleName() + " " + texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.obdelia.grapebuy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.obdelia.grapebuy.view.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start, as its host runs it (README): Robolectric creates MyApplication from the manifest and
+ * starts the launcher activity against the stub server; this does the user's part (accepts the privacy popup,
+ * grants the permissions asked for) and prints each screen reached. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        System.out.println("stub server: " + AppDriver.server().baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        AppDriver.pump(500);
+        show(screen);
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("popup " + AppDriver.texts(popup.getContentView()));
+            View sure = popup.getContentView().findViewById(R.id.sure);
+            System.out.println("user: taps " + ((android.widget.TextView) sure).getText());
+            sure.performClick();
+            AppDriver.pump(500);
+        }
+        String[] asked = shadowOf(screen).getLastRequestedPermission() == null ? null
+                : shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        if (asked != null) {
+            System.out.println("user: grants " + String.join(", ", asked));
+            shadowOf(app).grantPermissions(asked);
+            int[] results = new int[asked.length];
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, results);
+        }
+        for (int i = 0; i < 5; i++) {
+            AppDriver.pump(2500);
+            Activity next = AppDriver.startNext();
+            if (next == null) {
+                break;
+            }
+            AppDriver.pump(1000);
+            show(next);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void show(Activity activity) {
+        System.out.println("screen: " + AppDriver.describe(activity));
+    }
+}

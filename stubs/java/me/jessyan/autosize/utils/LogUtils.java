@@ -1,0 +1,11 @@
+// Stand-in for AndroidAutoSize's log helper.
+package me.jessyan.autosize.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void e(String message) {
+        Log.e("AndroidAutoSize", message);
+    }
+}
