@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obdelia.config.AppConfig;
 import com.obdelia.grapebuy.server.StubServer;
+import com.obdelia.grapebuy.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +51,16 @@ public final class AppDriver {
             System.setProperty("grapebuy.server", sServer.baseUrl());
         }
         return sServer;
+    }
+
+    /**
+     * Stores a login for the seed user with this phone, as the app does after logging in.
+     */
+    public static void loginAs(String phone) {
+        String token = server().tokenFor(phone);
+        SPUtils.getInstance().setValue("app_token", token);
+        SPUtils.getInstance().setValue("first_use_app", false);
+        AppConfig.TEMP_TOKEN = token;
     }
 
     /**
@@ -80,6 +95,21 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Answers the activity's last permission request as a user who grants all; returns what was asked, or null.
+     */
+    public static String[] grantRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return null;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return request.requestedPermissions;
     }
 
     /**

@@ -5,10 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obdelia.grapebuy.view.activity.WelcomeActivity;
 
@@ -35,22 +34,17 @@ public class StartApp {
         AppDriver.pump(500);
         show(screen);
 
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
             System.out.println("popup " + AppDriver.texts(popup.getContentView()));
             View sure = popup.getContentView().findViewById(R.id.sure);
-            System.out.println("user: taps " + ((android.widget.TextView) sure).getText());
+            System.out.println("user: taps " + ((TextView) sure).getText());
             sure.performClick();
             AppDriver.pump(500);
         }
-        String[] asked = shadowOf(screen).getLastRequestedPermission() == null ? null
-                : shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        if (asked != null) {
-            System.out.println("user: grants " + String.join(", ", asked));
-            shadowOf(app).grantPermissions(asked);
-            int[] results = new int[asked.length];
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, results);
+        String[] granted = AppDriver.grantRequestedPermissions(screen);
+        if (granted != null) {
+            System.out.println("user: grants " + String.join(", ", granted));
         }
         for (int i = 0; i < 5; i++) {
             AppDriver.pump(2500);
@@ -61,7 +55,6 @@ public class StartApp {
             AppDriver.pump(1000);
             show(next);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void show(Activity activity) {
