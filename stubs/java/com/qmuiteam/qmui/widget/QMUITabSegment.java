@@ -179,6 +179,12 @@ public class QMUITabSegment extends LinearLayout {
         }
     }
 
+    /**
+     * Hides the tab's unread-count badge; this stand-in shows no badges, so there is nothing to hide.
+     */
+    public void hideSignCountView(int index) {
+    }
+
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         mListeners.add(listener);
     }

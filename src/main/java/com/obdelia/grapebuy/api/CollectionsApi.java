@@ -13,7 +13,7 @@ public interface CollectionsApi {
     Observable<BaseEntity<String>> addCollections(@Query("cancel") int cancel,@Query("platform") String platform,@Query("saleId") long saleId);
 
     @POST("api/fav/list")
-    Observable<BaseEntity<CollectionBean>> getCollections();
+    Observable<BaseEntity<CollectionBean>> getCollections(@Query("pageNo") int pageNo);
 
     @POST("api/fav/delete")
     Observable<BaseEntity<String>> deleteCollections(@Query("ids") String favids);

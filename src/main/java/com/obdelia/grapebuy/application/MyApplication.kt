@@ -9,8 +9,10 @@ import com.alibaba.baichuan.android.trade.AlibcTradeSDK
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.obdelia.config.AppConfig
 import com.obdelia.config.GlobalHandler
+import com.obdelia.grapebuy.bean.MessageBean
 import com.obdelia.grapebuy.bean.UserInitParams
 import com.obdelia.grapebuy.dao.DataBaseUtils
 import com.obdelia.grapebuy.http.HttpUtils
@@ -33,6 +35,7 @@ import com.umeng.socialize.PlatformConfig
 import kotlin.jvm.JvmField
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.utils.LogUtils
+import java.util.UUID
 
 class MyApplication : MultiDexApplication() {
 
@@ -140,6 +143,22 @@ class MyApplication : MultiDexApplication() {
         DataBaseUtils.getInstance().init( this )
     }
 
+    /**
+     * Keeps a pushed custom message in the local message box: custom is the message as JSON, else
+     * its plain text.
+     */
+    private fun saveMessage(custom: String?) {
+        if (custom.isNullOrEmpty()) return
+        val message = try {
+            Gson().fromJson( custom, MessageBean::class.java )
+        } catch (e: JsonParseException) {
+            null
+        } ?: MessageBean().apply { category = "系统"; content = custom }
+        if (message.id.isEmpty()) message.id = UUID.randomUUID().toString()
+        if (message.createDate == 0L) message.createDate = System.currentTimeMillis()
+        DataBaseUtils.getInstance().messageDataBase.messageDao().insert( message )
+    }
+
     private fun initHttpHead() {
         HttpUtils.initHttpHead( this )
     }
@@ -198,6 +217,7 @@ class MyApplication : MultiDexApplication() {
                 msg: UMessage
             ) {
                 LogUtils.e( "友盟消息通知 自定义消息+" + msg.custom )
+                saveMessage( msg.custom )
                 NoticeSingle.getInstance().addNewNotice()
             }
 

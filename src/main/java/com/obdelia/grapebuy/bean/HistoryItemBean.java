@@ -9,5 +9,8 @@ public class HistoryItemBean {
 
     int id;
 
+    public String getTime() {
+        return time;
+    }
 
 }

@@ -1,6 +1,6 @@
 package com.obdelia.grapebuy.persenter
 
-import android.support.v7.util.DiffUtil
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Only the two list sizes shape the diff, because every position pair counts as the same,

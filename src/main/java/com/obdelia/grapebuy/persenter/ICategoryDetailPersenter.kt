@@ -42,11 +42,11 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
     override fun init() {
         mEmptyLayout = LayoutInflater.from(view.categoryDetailFragment.context).inflate(R.layout.empty_empty, null,false)
         mLoadingLayout = LayoutInflater.from(view.categoryDetailFragment.context).inflate(R.layout.empty_loading, null,false)
-        view.getSearchResultListView()
+        view.searchResultListView
                 .layoutManager = LinearLayoutManager(view.categoryDetailFragment.context
                 , LinearLayoutManager.VERTICAL
                 , false)
-        view.getSearchResultListView().setHasFixedSize(true)
+        view.searchResultListView.setHasFixedSize(true)
 
         val searchAdapter = object : BaseQuickAdapter<SearchResultBean, BaseViewHolder>(R.layout.item_search_result_list) {
             override fun convert(holder: BaseViewHolder?, item: SearchResultBean?) {
@@ -130,7 +130,7 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
 
         }
         searchAdapter.emptyView = mLoadingLayout
-        searchAdapter.bindToRecyclerView(view.getSearchResultListView())
+        searchAdapter.bindToRecyclerView(view.searchResultListView)
     }
 
     /**
@@ -139,7 +139,7 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
      */
     fun setAdapter(data: MutableList<SearchResultBean>) {
         view ?: return
-        val baseQuickAdapter = view.getSearchResultListView().adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
+        val baseQuickAdapter = view.searchResultListView.adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
         if (data.isEmpty()) {
             baseQuickAdapter.emptyView = mEmptyLayout
         }
@@ -159,7 +159,7 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
     }
 
     fun notifiyData(newList: MutableList<SearchResultBean>) {
-        val adapter = view.getSearchResultListView().adapter!! as CommonAdapter<SearchResultBean>
+        val adapter = view.searchResultListView.adapter!! as CommonAdapter<SearchResultBean>
         val oldDatas = adapter.datas
         val diffCallback = SearchDiffCallback(oldDatas,newList)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
@@ -168,14 +168,14 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
 
     fun setFilterData(filters: MutableList<SaleFilterBean>?) {
         view ?: return
-        view.getFilterView().removeAllViews()
+        view.filterView.removeAllViews()
         mFilters = filters
         val mInflater = LayoutInflater.from(view.categoryDetailFragment.context)
         filters?.forEach { filter: SaleFilterBean ->
             val tabItem = mInflater.inflate(R.layout.tab_item_common, null)
             tabItem.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
-            view.getFilterView().addView(tabItem)
+            view.filterView.addView(tabItem)
             tabItem.tag = filter.id
             val tvName = tabItem.findViewById<TextView>(R.id.tv_tab_text)
             val ivLowHigh = tabItem.findViewById<ImageView>(R.id.iv_tab_icon)
@@ -191,7 +191,7 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
 
         // The first filter starts out selected, so this expects at least one filter to have been
         // added.
-        val tabItem = view.getFilterView().getChildAt(0)
+        val tabItem = view.filterView.getChildAt(0)
         val tvName = tabItem.findViewById<TextView>(R.id.tv_tab_text)
         val ivLowHigh = tabItem.findViewById<ImageView>(R.id.iv_tab_icon)
         val filterBean = mFilters?.get(0)
@@ -211,12 +211,12 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
     override fun onClick(v: View?) {
         mFilters ?: return
         val position = v?.tag as Int
-        val cont = view.getFilterView().childCount
+        val cont = view.filterView.childCount
         // Child i is read as mFilters[i], which relies on setFilterData having added one tab per
         // filter in list order.
         for (index in 0 until cont) {
             val filter = mFilters!![index]
-            val tabItem = view.getFilterView().getChildAt(index)
+            val tabItem = view.filterView.getChildAt(index)
             val tvName = tabItem.findViewById<TextView>(R.id.tv_tab_text)
             val ivLowHigh = tabItem.findViewById<ImageView>(R.id.iv_tab_icon)
             // Every tab is greyed and its sortable icon reset first. Only the clicked tab is then
@@ -230,8 +230,8 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
 
         // The tag is the filter id, not the index. The index is recovered from the view so it can
         // look up the matching entry in mFilters.
-        val tabItem = view.getFilterView().findViewWithTag<View>(position)
-        val clickTabPosition = view.getFilterView().indexOfChild(tabItem)
+        val tabItem = view.filterView.findViewWithTag<View>(position)
+        val clickTabPosition = view.filterView.indexOfChild(tabItem)
         val tvName = tabItem.findViewById<TextView>(R.id.tv_tab_text)
         val ivLowHigh = tabItem.findViewById<ImageView>(R.id.iv_tab_icon)
         tvName.setTextColor(view.categoryDetailFragment.context?.resources?.getColor(R.color.color_f55959)
@@ -290,8 +290,8 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
      * Looks up the selected filter by its tag and returns that filter's id.
      */
     fun getFilterId() : Int{
-        val tabItem = view.getFilterView().findViewWithTag<View>(mFlag)
-        val index = view.getFilterView().indexOfChild(tabItem)
+        val tabItem = view.filterView.findViewWithTag<View>(mFlag)
+        val index = view.filterView.indexOfChild(tabItem)
         mFilters?.get(index)?.let {
             return it.id
         }

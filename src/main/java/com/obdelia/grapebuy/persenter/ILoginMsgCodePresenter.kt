@@ -27,19 +27,19 @@ class ILoginMsgCodePresenter :BasePresenter<ILoginMsgCodeView>(){
         mViewRef.get()?.let{
             view->
             //绑定事件源，控制登陆按钮
-            val obPhone: Observable<CharSequence> = RxTextView.textChanges(view.getPhoneView()).skip(1)
-            val obPassword: Observable<CharSequence> = RxTextView.textChanges(view.getPasswordView()).skip(1)
+            val obPhone: Observable<CharSequence> = RxTextView.textChanges(view.phoneView).skip(1)
+            val obPassword: Observable<CharSequence> = RxTextView.textChanges(view.passwordView).skip(1)
 
             // The lambda reads both views directly instead of t1 and t2. Both give the same text,
             // and the button is enabled only when neither field is empty.
             Observable.combineLatest(obPhone,obPassword,BiFunction<CharSequence,CharSequence,Boolean> { t1, t2 ->
 
-                val isUserNameValid = !TextUtils.isEmpty(view.getPhoneView().getText())
-                val isUserAgeValid = !TextUtils.isEmpty(view.getPasswordView().getText())
+                val isUserNameValid = !TextUtils.isEmpty(view.phoneView.getText())
+                val isUserAgeValid = !TextUtils.isEmpty(view.passwordView.getText())
 
                 isUserNameValid && isUserAgeValid
             }).subscribe(Consumer<Boolean> { s ->
-                view.getLoginView().isEnabled = s })
+                view.loginView.isEnabled = s })
         }
 
     }
@@ -47,25 +47,25 @@ class ILoginMsgCodePresenter :BasePresenter<ILoginMsgCodeView>(){
     fun login(){
         mViewRef.get()?.let {
             view->
-            val phone = view.getPhoneView().getText().toString()
-            val verifyCode = view.getPasswordView().getText().toString()
+            val phone = view.phoneView.getText().toString()
+            val verifyCode = view.passwordView.getText().toString()
             // If the fragment is detached, there is no context, so the method returns quietly with
             // no toast.
-            val context = view.getLoginPhoneFragment().context ?: return
+            val context = view.loginPhoneFragment.context ?: return
 
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.input_phone))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.input_phone))
                 return
             }
 
             // Only the length is checked: exactly 11 characters, with no check for digits.
             if (phone.length != 11) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.phone_format_error))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.phone_format_error))
                 return
             }
 
             if (TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.input_ver_code))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.input_ver_code))
                 return
             }
             (context as AccountActivity).loginMsgCodePhone(phone, verifyCode)
@@ -76,17 +76,17 @@ class ILoginMsgCodePresenter :BasePresenter<ILoginMsgCodeView>(){
     fun getMsgCode(){
         mViewRef.get()?.let {
             view->
-            val phone = view.getPhoneView().getText().toString()
-            val context = view.getLoginPhoneFragment().context ?: return
+            val phone = view.phoneView.getText().toString()
+            val context = view.loginPhoneFragment.context ?: return
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.input_phone))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.input_phone))
                 return
             }
 
             // These are the same empty and 11-character checks as in login(), so no SMS is
             // requested for a malformed number.
             if (phone.length != 11) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.phone_format_error))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.phone_format_error))
                 return
             }
 
@@ -98,11 +98,11 @@ class ILoginMsgCodePresenter :BasePresenter<ILoginMsgCodeView>(){
                         override fun onHandleSuccess(t: String?, msg: String?) {
                             // If the activity is gone, the toast and countdown are skipped, and
                             // the code button keeps its current state.
-                            view.getLoginPhoneFragment().getActivity()?:return
+                            view.loginPhoneFragment.getActivity()?:return
                             ToastUtils.show(context,"短信已发送")
                             // The button is disabled so no second SMS can be requested while the
                             // countdown runs.
-                            getView().getLoginCodeView().isEnabled = false
+                            getView().loginCodeView.isEnabled = false
                             // This emits 0..59, the first at once and then one per second.
                             // 60-aLong shows 60s down to 1s. Completion follows the last tick and
                             // restores the label.
@@ -113,13 +113,13 @@ class ILoginMsgCodePresenter :BasePresenter<ILoginMsgCodeView>(){
                                         val time = 60-aLong
                                         // Each tick re-reads the view through getView() and guards
                                         // it, since the view may change during the minute.
-                                        if (getView().getLoginCodeView() !=null){
-                                            getView().getLoginCodeView()?.text ="${time}s"
+                                        if (getView().loginCodeView !=null){
+                                            getView().loginCodeView?.text ="${time}s"
                                         }
                                     }.doOnComplete{
-                                        if (getView().getLoginCodeView() !=null){
-                                            getView().getLoginCodeView()?.text = context.getString(R.string.forget_ver_code)
-                                            getView().getLoginCodeView()?.isEnabled = true
+                                        if (getView().loginCodeView !=null){
+                                            getView().loginCodeView?.text = context.getString(R.string.forget_ver_code)
+                                            getView().loginCodeView?.isEnabled = true
                                         }
                                     }.subscribe()
                         }

@@ -15,8 +15,8 @@ class ILoginPersenter:BasePresenter<ILoginView>() {
     fun switchPasswordInputType(){
         mViewRef.get()?.let {
             view->
-            val passwordView = view.getPasswordView()
-            view.getLoginFragment()
+            val passwordView = view.passwordView
+            view.loginFragment
             // This toggles between the two input types. Any other value leaves the type and icon
             // unchanged, but the cursor is still moved.
             when(passwordView.getInputType()){
@@ -38,8 +38,8 @@ class ILoginPersenter:BasePresenter<ILoginView>() {
      * discarded.
      */
     fun thridLogin(){
-        val mShare = UMShareAPI.get(getView().getLoginFragment().activity)
-        mShare.getPlatformInfo(getView().getLoginFragment().activity,SHARE_MEDIA.QQ,object :UMAuthListener{
+        val mShare = UMShareAPI.get(getView().loginFragment.activity)
+        mShare.getPlatformInfo(getView().loginFragment.activity,SHARE_MEDIA.QQ,object :UMAuthListener{
             override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
                 Logger.e("三方登录完成")
             }

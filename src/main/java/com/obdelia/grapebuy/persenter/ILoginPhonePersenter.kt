@@ -26,37 +26,37 @@ class ILoginPhonePersenter :BasePresenter<ILoginPhoneView>(){
         mViewRef.get()?.let{
             view ->
             //绑定事件源，控制登陆按钮
-            val obPhone:Observable<CharSequence> = RxTextView.textChanges(view.getPhoneView()).skip(1)
-            val obPassword: Observable<CharSequence> = RxTextView.textChanges(view.getPasswordView()).skip(1)
+            val obPhone:Observable<CharSequence> = RxTextView.textChanges(view.phoneView).skip(1)
+            val obPassword: Observable<CharSequence> = RxTextView.textChanges(view.passwordView).skip(1)
 
             // t1 and t2 are ignored; both fields are read from the views. The result is true only
             // when phone and password are both non-empty.
             Observable.combineLatest(obPhone,obPassword,BiFunction<CharSequence,CharSequence,Boolean> { t1, t2 ->
-                val isUserNameValid = !TextUtils.isEmpty(view.getPhoneView().getText())
-                val isUserAgeValid = !TextUtils.isEmpty(view.getPasswordView().getText())
+                val isUserNameValid = !TextUtils.isEmpty(view.phoneView.getText())
+                val isUserAgeValid = !TextUtils.isEmpty(view.passwordView.getText())
                 isUserNameValid && isUserAgeValid
-            }).subscribe(Consumer<Boolean> { s -> view.getLoginView().isEnabled = s })
+            }).subscribe(Consumer<Boolean> { s -> view.loginView.isEnabled = s })
         }
 
     }
     fun login(){
 
         mViewRef.get()?.let {view->
-            val phone =  view.getPhoneView().getText().toString()
-            val password =  view.getPasswordView().getText().toString()
-            val context = view.getLoginPhoneFragment().context ?: return
+            val phone =  view.phoneView.getText().toString()
+            val password =  view.passwordView.getText().toString()
+            val context = view.loginPhoneFragment.context ?: return
             // The checks run in order (empty phone, phone length not 11, empty password), and only
             // the first failure is toasted.
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.show(context,view.getLoginPhoneFragment().getString(R.string.input_phone))
+                ToastUtils.show(context,view.loginPhoneFragment.getString(R.string.input_phone))
                 return
             }
             if (phone.length != 11) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.phone_format_error))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.phone_format_error))
                 return
             }
             if (TextUtils.isEmpty(password)) {
-                ToastUtils.show(context, view.getLoginPhoneFragment().getString(R.string.input_password))
+                ToastUtils.show(context, view.loginPhoneFragment.getString(R.string.input_password))
                 return
             }
             // On success the result goes to the hosting activity. On error the server message is
@@ -70,7 +70,7 @@ class ILoginPhonePersenter :BasePresenter<ILoginPhoneView>(){
                         override fun onHandleSuccess(t: AccountInfoBean?, msg: String?) {
                             // If the fragment has lost its activity when the response arrives, the
                             // result is dropped.
-                            val activity = view.getLoginPhoneFragment().getActivity()?:return
+                            val activity = view.loginPhoneFragment.getActivity()?:return
                             (activity as AccountActivity).loginAccountSuccess(t)
                         }
 
@@ -85,8 +85,8 @@ class ILoginPhonePersenter :BasePresenter<ILoginPhoneView>(){
     fun switchPasswordInputType(){
         mViewRef.get()?.let {
             view->
-            val passwordView = view.getPasswordView()
-            view.getLoginPhoneFragment()
+            val passwordView = view.passwordView
+            view.loginPhoneFragment
             // Only these two values are swapped; the icon reflects the new state.
             when(passwordView.getInputType()){
                 0x00000090 -> {
@@ -106,8 +106,8 @@ class ILoginPhonePersenter :BasePresenter<ILoginPhoneView>(){
      * This requests QQ platform info; the callbacks only log, and no login result is used.
      */
     fun thridLogin(){
-        val mShare = UMShareAPI.get(getView().getLoginPhoneFragment().activity)
-        mShare.getPlatformInfo(getView().getLoginPhoneFragment().activity,SHARE_MEDIA.QQ,object :UMAuthListener{
+        val mShare = UMShareAPI.get(getView().loginPhoneFragment.activity)
+        mShare.getPlatformInfo(getView().loginPhoneFragment.activity,SHARE_MEDIA.QQ,object :UMAuthListener{
             override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
                 Logger.e("三方登录完成")
             }

@@ -25,10 +25,10 @@ class IOrderPersenter: BasePresenter<IOrderView>(){
             fragment.arguments = bundle
             fragments.add(fragment)
         }
-        val context = getView().getOrderFragment().context
+        val context = getView().orderFragment.context
         // If the fragment has no context, strings is null and is still passed to the adapter.
         val strings = context?.resources?.getStringArray(R.array.order_tab)
-        getView().getViewPagerView().adapter = OrderFragmentAdpater(getView().getOrderFragment().childFragmentManager,fragments,strings)
+        getView().viewPagerView.adapter = OrderFragmentAdpater(getView().orderFragment.childFragmentManager,fragments,strings)
     }
 
 }

@@ -427,7 +427,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
                     window.dismiss()
                     // The popup is dismissed first. The matching tab is selected 100 ms later by
                     // adapter position.
-                    GlobalHandler.handler.postDelayed({
+                    GlobalHandler.getHandler().postDelayed({
                         val tabAt = view.tabLayoutView.getTabAt(holder!!.adapterPosition)
                         tabAt?.select()
                     },100)

@@ -139,8 +139,9 @@ class OrderListFragment : BaseFragment<Any, BasePresenter<Any>>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with the current page number. No layout is passed, so no refresh
-        // or load-more indicator is finished here.
+        // Reloads from the first page on every resume. No layout is passed, so no refresh or
+        // load-more indicator is finished here.
+        pageOn = 0
         getOrderData(true, pageOn, null)
     }
 
@@ -171,7 +172,7 @@ class OrderListFragment : BaseFragment<Any, BasePresenter<Any>>() {
                     }
 
                     override fun onHandleError(code: Int, msg: String?) {
-
+                        if (isRefrush) refreshLayout?.finishRefresh() else refreshLayout?.finishLoadMore()
                     }
                 })
     }

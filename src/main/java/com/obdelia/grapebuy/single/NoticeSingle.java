@@ -1,7 +1,9 @@
 package com.obdelia.grapebuy.single;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -33,6 +35,16 @@ public class NoticeSingle {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
+        // NoticeMainActivity broadcasts the counts it fetched itself; the flag follows them.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("message_change_add");
+        filter.addAction("message_change_remove");
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mShowNotice = "message_change_add".equals(intent.getAction());
+            }
+        }, filter);
         getUnreadMsg(false);
     }
 

@@ -15,6 +15,14 @@ class UpdateUtils {
 
         private const val UPDATE_URL = "https://update-service.example/api/client/update"
 
+        /**
+         * UPDATE_URL's path on the grapebuy.server host where that setting is given, as the Retrofit factories do.
+         */
+        private fun updateUrl(): String {
+            val server = System.getProperty("grapebuy.server") ?: return UPDATE_URL
+            return server + "api/client/update"
+        }
+
 
         /**
          * Posts the platform and current version code to the update service; the check also runs
@@ -23,7 +31,7 @@ class UpdateUtils {
         fun checkClientVersion(context: Context) {
             UpdateManager.create(context)
                 .setWifiOnly(false)
-                .setUrl(UPDATE_URL)
+                .setUrl(updateUrl())
                 .setPostData("platform=android&verCode=" + DevicesUtils.getLocalVersion(context))
                 .setParser(object  : IUpdateParser{
                     @Throws(Exception::class)

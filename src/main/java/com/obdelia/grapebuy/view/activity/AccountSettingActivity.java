@@ -69,7 +69,7 @@ public class AccountSettingActivity extends BaseBackActivity {
     @BindView(R.id.group_lv)
     QMUIGroupListView mGroupLv;
 
-    QMUICommonListItemView nicknameItem, memberItem, referrerItem, phoneItem, clearCacheItem, versionItem, aboutItem, suggestItem, aliAcountItem;
+    QMUICommonListItemView nicknameItem, memberItem, referrerItem, phoneItem, clearCacheItem, versionItem, aboutItem, suggestItem, privacyItem, aliAcountItem;
 
     QMUICommonListItemView aliAcountNameItem;
     @BindView(R.id.head_iv)
@@ -173,8 +173,8 @@ public class AccountSettingActivity extends BaseBackActivity {
         suggestItem.setAccessoryType(1);
 
 
-        suggestItem = mGroupLv.createItemView(getString(R.string.privacy));
-        suggestItem.setAccessoryType(1);
+        privacyItem = mGroupLv.createItemView(getString(R.string.privacy));
+        privacyItem.setAccessoryType(1);
 
 
         QMUIGroupListView.newSection(this)
@@ -196,6 +196,7 @@ public class AccountSettingActivity extends BaseBackActivity {
                 .addItemView(versionItem, mOnClickListener)
                 .addItemView(aboutItem, mOnClickListener)
                 .addItemView(suggestItem, mOnClickListener)
+                .addItemView(privacyItem, mOnClickListener)
                 .addTo(mGroupLv);
 
         // Runs after clearCacheItem is created, since it writes into that item.

@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseBackActivity {
 
         tvVerificationHint.setVisibility(View.VISIBLE);
         // Masks characters 3 to 6, e.g. "13812345678" becomes "138xxxx5678".
-        String serPhone = phone.replace(phone.substring(3, 7), "xxxx");
+        String serPhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hintPhone = String.format(getString(R.string.send_verification_hint), serPhone);
 
         SpannableString spannableString = new SpannableString(hintPhone);

@@ -369,6 +369,7 @@ public class IncomeFormActivity extends BaseActivity {
                 // Uses the range on screen. When that range is already cached, this redraws the
                 // stored map rather than fetching again.
                 getProfitsStatistics(typeToggleSwitch);
+                getUserCenter();
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package com.obdelia.grapebuy.view.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,11 +15,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obdelia.base.BasePresenter;
+import com.obdelia.config.AppConfig;
 import com.obdelia.config.SaleTab;
+import com.obdelia.grapebuy.BuildConfig;
 import com.obdelia.grapebuy.R;
+import com.obdelia.grapebuy.api.OrderApi;
 import com.obdelia.grapebuy.application.MyApplication;
 import com.obdelia.grapebuy.base.BaseActivity;
+import com.obdelia.grapebuy.bean.ProductDetailBean;
 import com.obdelia.grapebuy.bean.UserInitParams;
+import com.obdelia.grapebuy.http.BaseEntity;
+import com.obdelia.grapebuy.http.BaseObserver;
+import com.obdelia.grapebuy.http.RetrofitFactory;
 import com.obdelia.grapebuy.model.UserParamsModel;
 import com.obdelia.grapebuy.single.NoticeSingle;
 import com.obdelia.grapebuy.view.fragment.FeedbackFragment;
@@ -27,6 +36,12 @@ import com.obdelia.grapebuy.view.fragment.SearchFragment;
 import com.obdelia.grapebuy.view.fragment.SearchResultFragment;
 import com.obdelia.grapebuy.view.fragment.ShopFragment;
 import com.obdelia.grapebuy.widget.PlusFeiZhuDialog;
+import com.obdelia.grapebuy.widget.SearchProductDialog;
+import com.obdelia.grapebuy.widget.SearchTKLDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The main screen (/shop/main): the tabs of ShopFragment, and over them the pages other screens ask for,
@@ -99,6 +114,13 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         openSearchResult(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Once the window has focus the clipboard can be read.
+        getWindow().getDecorView().post(this::checkClipboard);
     }
 
     @Override
@@ -182,6 +204,77 @@ public class MainActivity extends BaseActivity {
             args.putSerializable("rebate_come", come);
             openPage(new RebateFragment(), args);
         }
+    }
+
+    /**
+     * Copied text that is not the app's own (MyApplication.mContent) is asked about once: a Taobao password
+     * (AppConfig.TPWD_TAOBAO) offers to search for its item, other text that names a product offers to buy it.
+     */
+    private void checkClipboard() {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return;
+        }
+        String content = clip.getItemAt(0).getText().toString().trim();
+        if (TextUtils.isEmpty(content) || content.equals(MyApplication.mContent)
+                || (!TextUtils.isEmpty(MyApplication.mContent) && content.contains(MyApplication.mContent))) {
+            return;
+        }
+        MyApplication.mContent = content;
+        boolean isTaobaoPassword = content.contains(AppConfig.TPWD_TAOBAO);
+        OrderApi api = RetrofitFactory.getInstance(OrderApi.class);
+        Observable<BaseEntity<ProductDetailBean>> request = isTaobaoPassword
+                ? api.querytkl(content) : api.clipboard(content, BuildConfig.VERSION_CODE);
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ProductDetailBean>() {
+                    @Override
+                    protected void onHandleSuccess(ProductDetailBean product, String msg) {
+                        if (product == null || isFinishing()) {
+                            return;
+                        }
+                        if (isTaobaoPassword) {
+                            showSearchDialog(product);
+                        } else {
+                            showProductDialog(product);
+                        }
+                    }
+
+                    @Override
+                    protected void onHandleError(int code, String msg) {
+                    }
+                });
+    }
+
+    private void showProductDialog(ProductDetailBean product) {
+        SearchProductDialog dialog = new SearchProductDialog(this);
+        dialog.setInfo(product, v -> {
+            dialog.dismiss();
+            toBrowserActivity("", product.getPlatform(), product.getId());
+        });
+        dialog.show();
+    }
+
+    /**
+     * The search text and the Taobao row search the item's title on Taobao, the other rows on their platform.
+     */
+    private void showSearchDialog(ProductDetailBean product) {
+        SearchTKLDialog[] dialog = new SearchTKLDialog[1];
+        dialog[0] = new SearchTKLDialog(this, v -> dialog[0].dismiss(), v -> {
+            dialog[0].dismiss();
+            String platform = SaleTab.TAOBAO.getType();
+            if (v.getId() == R.id.ll_search_jd) {
+                platform = SaleTab.JD.getType();
+            } else if (v.getId() == R.id.ll_search_pdd) {
+                platform = SaleTab.PINDUODUO.getType();
+            } else if (v.getId() == R.id.ll_search_wph) {
+                platform = SaleTab.WEIPINHUI.getType();
+            }
+            startSearchResultFragment(SaleTab.SEARCH, product.getTitle(), platform);
+        });
+        dialog[0].setInfo(product.getTitle(), product.getPictUrl(), true);
+        dialog[0].show();
     }
 
     private void openPage(Fragment fragment, Bundle args) {

@@ -133,7 +133,7 @@ public class Message2Activity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<List<MessageBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<MessageBean>> emitter) throws Exception {
-                List<MessageBean> createDate = DataBaseUtils.getInstance().getMessageDataBase().messageDao().getAllDesc("createDate");
+                List<MessageBean> createDate = DataBaseUtils.getInstance().getMessageDataBase().messageDao().getAllDesc();
                 emitter.onNext(createDate);
                 emitter.onComplete();
             }

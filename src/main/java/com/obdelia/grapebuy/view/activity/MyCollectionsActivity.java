@@ -153,7 +153,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
         int page = isRefresh ? 0 : ++mLastPage;
         mLastPage = page;
         RetrofitFactory.getInstance(CollectionsApi.class)
-                .getCollections()
+                .getCollections(page)
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> {
                     if (refreshLayout != null) {

@@ -108,8 +108,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private List<TeamMember> mDatas = new ArrayList<>();
     private List<UserLevelTeam> mLevelDatas = new ArrayList<>();
     /**
-     * Page number sent by getTeamInfo with a page size of 100. It is incremented on load-more and
-     * never reset.
+     * Counts the load-mores; getTeamType does not send it.
      */
     private int mPageNo = 0;
     private MyTeamAdapter mMyTeamAdapter;
@@ -453,7 +452,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     }
 
     private void getTeamInfo(int userId) {
-        RetrofitFactoryNew.getInstance(TeamApi.class).getUsersLevel1(userId, mPageNo, 100)
+        RetrofitFactoryNew.getInstance(TeamApi.class).getUsersLevel1(userId, 0, 100)
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
@@ -468,13 +467,9 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                             return;
                         }
                         try {
-                            // A null user list makes list.size() throw below, which lands in the
-                            // catch and shows the empty view.
                             List<UserLevelTeam> list = userLevel1.getUserList();
                             mMyTeamAdapterLevel.setNewData(list);
-                            // The heading uses the size of this page (at most 100), not a server
-                            // total.
-                            tvFanAllCount.setText("推荐粉丝共" + list.size() + "位");
+                            tvFanAllCount.setText("推荐粉丝共" + userLevel1.getCount() + "位");
                             if (list == null || list.isEmpty()) {
                                 mMyTeamAdapterLevel.setEmptyView(mEmpty);
                             }

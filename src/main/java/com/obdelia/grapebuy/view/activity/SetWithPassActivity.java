@@ -51,7 +51,7 @@ public class SetWithPassActivity extends BaseBackActivity {
   /**
    * Runs on every tap, and each tap starts a new key fetch and request.
    */
-  @OnClick(2131297172)
+  @OnClick(R.id.btn_sure)
   public void onViewClicked() {
     setPassword();
   }
@@ -89,8 +89,8 @@ public class SetWithPassActivity extends BaseBackActivity {
           @Override
           protected void onHandleSuccess(String s, String msg) {
             ToastUtils.Companion.show(SetWithPassActivity.this, "设置成功");
-            // Receivers must register for this exact action string to learn of the change.
-            LocalBroadcastManager.getInstance(SetWithPassActivity.this).sendBroadcast(new Intent("set_with_draw_success"));
+            // Screens that check hasWithdrawPwd reload the user info on this action.
+            LocalBroadcastManager.getInstance(SetWithPassActivity.this).sendBroadcast(new Intent("user_info_change"));
             finish();
           }
 

@@ -80,7 +80,7 @@ public class SetWxActivity extends BaseBackActivity {
     context.startActivity(intent);
   }
 
-  @OnClick(2131297118)
+  @OnClick(R.id.set_wx)
   public void onViewClicked() {
     // Clearing ignores the text field and sends no id.
     if (!isSet) {

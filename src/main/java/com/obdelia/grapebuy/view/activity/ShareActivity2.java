@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -557,68 +558,7 @@ public class ShareActivity2 extends BaseBackActivity {
                 if (shareImgAdapter == null) return;
 
 
-                Logger.e("保存本地：" + shareImgAdapter.getSelectUrl().toString());
-                List<String> listUrl = shareImgAdapter.getSelectUrl();
-                // Nothing is downloaded when no image is selected.
-                if (listUrl.isEmpty()) {
-                    ToastUtils.Companion.show(ShareActivity2.this, "请选择图片");
-                    return;
-                }
-                for (int i = 0; i < listUrl.size(); i++) {
-
-                    int finalI = i;
-                    // Each selected URL is downloaded and saved on its own io-thread stream. One
-                    // toast appears per image, and a failure in one does not stop the others.
-                    Observable.create((ObservableOnSubscribe<File>) emitter -> {
-                        // submit().get() blocks until Glide has the file on disk, which is
-                        // acceptable only because this runs on Schedulers.io().
-                        FutureTarget<File> submit = Glide.with(ShareActivity2.this)
-                                .download(listUrl.get(finalI))
-                                .submit();
-                        File rootFile;
-                        //外部存储下的 PTG 目录
-                        File rootFileParent = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PTG");
-                        rootFile = rootFileParent;
-                        if (!rootFileParent.exists())//文件夹不存在时，创建文件夹
-                            rootFileParent.mkdirs();
-                        // 将图片保存到指定的文件夹
-                        //原文件路径
-                        File file = submit.get();
-                        FileInputStream inStream = new FileInputStream(file);
-                        //生成文件名
-                        String imgname = "ptg" + System.currentTimeMillis() + ".jpg";
-                        File file2 = new File(rootFile, imgname);
-                        FileOutputStream outStream = new FileOutputStream(file2);//写文件输出流
-
-                        byte[] buffer = new byte[8192];
-                        int len;
-                        while ((len = inStream.read(buffer)) != -1) {
-                            //读数据
-                            outStream.write(buffer, 0, len);//写数据
-                        }
-                        outStream.flush();
-                        //关闭文件流
-                        inStream.close();
-                        outStream.close();
-
-                        //保存图片至本地后，通知媒体库扫描
-                        String fileName = file2.getAbsolutePath();
-                        //获取图片文件名的后缀名
-                        String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
-                        //根据后缀名获取对应的MimeType
-                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                        //参数：上下文，文件名，文件类型，回调监听
-                        MediaScannerConnection.scanFile(ShareActivity2.this, new String[]{fileName}, new String[]{mimeType}, null);
-                        emitter.onNext(file2);
-                    }).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(file2 -> {
-                                ToastUtils.Companion.show(ShareActivity2.this, "保存图片成功");
-                            }, throwable -> {
-                                ToastUtils.Companion.show(ShareActivity2.this, "");
-                            });
-                }
-
+                ShareActivity2PermissionsDispatcher.checkWriteStoragePermission(this);
                 break;
             case R.id.url_tv:
                 // mOrderUrl may still be null if the promotion request has not finished or the
@@ -626,6 +566,80 @@ public class ShareActivity2 extends BaseBackActivity {
                 BrowserActivity.toBrowserActivity(mOrderUrl, platform, productId);
                 break;
         }
+    }
+
+    /**
+     * Saves the selected images to the external PTG folder; ShareActivity2PermissionsDispatcher calls it once
+     * the storage permission is granted.
+     */
+    void onWriteStorageGranted() {
+        Logger.e("保存本地：" + shareImgAdapter.getSelectUrl().toString());
+        List<String> listUrl = shareImgAdapter.getSelectUrl();
+        // Nothing is downloaded when no image is selected.
+        if (listUrl.isEmpty()) {
+            ToastUtils.Companion.show(ShareActivity2.this, "请选择图片");
+            return;
+        }
+        for (int i = 0; i < listUrl.size(); i++) {
+
+            int finalI = i;
+            // Each selected URL is downloaded and saved on its own io-thread stream. One
+            // toast appears per image, and a failure in one does not stop the others.
+            Observable.create((ObservableOnSubscribe<File>) emitter -> {
+                // submit().get() blocks until Glide has the file on disk, which is
+                // acceptable only because this runs on Schedulers.io().
+                FutureTarget<File> submit = Glide.with(ShareActivity2.this)
+                        .download(listUrl.get(finalI))
+                        .submit();
+                File rootFile;
+                //外部存储下的 PTG 目录
+                File rootFileParent = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PTG");
+                rootFile = rootFileParent;
+                if (!rootFileParent.exists())//文件夹不存在时，创建文件夹
+                    rootFileParent.mkdirs();
+                // 将图片保存到指定的文件夹
+                //原文件路径
+                File file = submit.get();
+                FileInputStream inStream = new FileInputStream(file);
+                //生成文件名
+                String imgname = "ptg" + System.currentTimeMillis() + ".jpg";
+                File file2 = new File(rootFile, imgname);
+                FileOutputStream outStream = new FileOutputStream(file2);//写文件输出流
+
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = inStream.read(buffer)) != -1) {
+                    //读数据
+                    outStream.write(buffer, 0, len);//写数据
+                }
+                outStream.flush();
+                //关闭文件流
+                inStream.close();
+                outStream.close();
+
+                //保存图片至本地后，通知媒体库扫描
+                String fileName = file2.getAbsolutePath();
+                //获取图片文件名的后缀名
+                String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
+                //根据后缀名获取对应的MimeType
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                //参数：上下文，文件名，文件类型，回调监听
+                MediaScannerConnection.scanFile(ShareActivity2.this, new String[]{fileName}, new String[]{mimeType}, null);
+                emitter.onNext(file2);
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(file2 -> {
+                        ToastUtils.Companion.show(ShareActivity2.this, "保存图片成功");
+                    }, throwable -> {
+                        ToastUtils.Companion.show(ShareActivity2.this, "保存图片失败");
+                    });
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ShareActivity2PermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**

@@ -113,9 +113,8 @@ public class WithDrawPasswordSetActivity extends BaseBackActivity {
                         phone = infoBean.getPhone();
                         if (!TextUtils.isEmpty(phone)) {
                             // Masks the middle four digits, e.g. "12345678901" becomes
-                            // "123xxxx8901". The replacement hits every occurrence of that
-                            // four-character run, not just positions 3 to 6.
-                            String serPhone = phone.replace(phone.substring(3, 7), "xxxx");
+                            // "123xxxx8901".
+                            String serPhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
                             etPhone.setText(serPhone);
                         }
                     }

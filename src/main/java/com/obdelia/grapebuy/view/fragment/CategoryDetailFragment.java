@@ -247,8 +247,9 @@ public class CategoryDetailFragment extends BaseFragment<ICategoryDetailView,ICa
      * 切换类型
      */
     public void selectTab() {
-        // A tab switch restarts from page 0 and replaces the list.
+        // A tab switch restarts from page 0, with loading more on again, and replaces the list.
         mPageNo = 0;
+        mSrlSearch.setNoMoreData(false);
         RetrofitFactory.getInstance(SearchApi.class)
                 .getSaleListData(
                         mEntry,

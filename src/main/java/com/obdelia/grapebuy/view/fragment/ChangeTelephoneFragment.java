@@ -178,8 +178,8 @@ public class ChangeTelephoneFragment extends BaseFragment {
 
     private void sendMsmSuccess(String phone) {
         tvVerificationHint.setVisibility(View.VISIBLE);
-        String phone_ = phone.replace(phone.substring(3, 7), "xxxx");
-        String hintPhone = String.format(getString(R.string.send_verification_hint), phone);
+        String phone_ = phone.substring(0, 3) + "xxxx" + phone.substring(7);
+        String hintPhone = String.format(getString(R.string.send_verification_hint), phone_);
         SpannableString spannableString = new SpannableString(hintPhone);
         spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_f55959)), 8, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvVerificationHint.setText(spannableString);

@@ -147,7 +147,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     private void sendSmsSuccess(String phone) {
         tvVerificationHint.setVisibility(View.VISIBLE);
         // For example, 13812345678 becomes 138xxxx5678.
-        String subPhone = phone.replace(phone.substring(3, 7), "xxxx");
+        String subPhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hintPhone = String.format(getString(R.string.send_verification_hint), subPhone);
         SpannableString spannableString = new SpannableString(hintPhone);
         // Offsets 8 to 19 span 11 characters, the masked number's length. They rely on

@@ -325,7 +325,7 @@ public class LoginBindPhoneFragment extends BaseFragment {
     private void sendMsmSuccess(String phone) {
         tvVerificationHint.setVisibility(View.VISIBLE);
         // Characters 3 to 6 are masked, e.g. 13800001111 becomes 138xxxx1111.
-        phone = phone.replace(phone.substring(3,7),"xxxx");
+        phone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hintPhone = String.format(getString(R.string.send_verification_hint), phone);
         SpannableString spannableString = new SpannableString(hintPhone);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_f55959));

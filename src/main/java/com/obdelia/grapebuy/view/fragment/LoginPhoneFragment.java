@@ -122,11 +122,7 @@ public class LoginPhoneFragment extends BaseFragment<ILoginPhoneView, ILoginPhon
         return btnLogin;
     }
 
-    /**
-     * Bound by a literal id rather than an R constant. It must match a view in this layout for the
-     * handler to fire.
-     */
-    @OnClick(2131296312)
+    @OnClick(R.id.tv_find_account)
     void findAccount(){
         startActivity(new Intent(getContext(), FindAccountInputActivity.class));
     }

@@ -516,8 +516,22 @@ public class MeFragment2 extends BaseFragment {
         }
     }
 
+    /**
+     * After logging out the tab shows no one's data until the next login.
+     */
     public void loginout() {
-
+        userInfoBean = null;
+        withdrawn = 0;
+        if (nameTv == null) return;
+        Glide.with(this).load(R.mipmap.default_app_head).apply(new RequestOptions().circleCrop()).into(ivMeHead);
+        iv_me_head_medal.setVisibility(View.GONE);
+        nameTv.setText("");
+        codeTv.setText("");
+        String zero = MoneyUtils.calculateMoneyTwo(0);
+        sumMoneyTv.setText(zero);
+        withdrawMoneyTv.setText(zero);
+        tvToday.setText(zero);
+        tvMonth.setText(zero);
     }
 
     @Override

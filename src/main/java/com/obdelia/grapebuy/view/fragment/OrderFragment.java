@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.talvalia.loopviewpagers.util.DensityUtils;
 import com.obdelia.base.BaseFragment;
 import com.obdelia.config.SaleTab;
@@ -96,7 +97,9 @@ public class OrderFragment extends BaseFragment<IOrderView, IOrderPersenter> imp
             } else if (come == WEIPINHUI) {
                 type = SaleTab.WEIPINHUI.getType();
             } else {
-                btn_menu.setVisibility(View.GONE);
+                // Orders are found by Taobao/Tmall order number, so only the Taobao centre offers it.
+                btn_menu.setVisibility(View.VISIBLE);
+                btn_menu.setOnClickListener(v -> ARouter.getInstance().build("/shop/findorder").navigation());
             }
 
             tlOrderTab.setDefaultNormalColor(getResources().getColor(R.color.color_666666));

@@ -303,8 +303,9 @@ public class RebateFragment extends BaseFragment<IRebateView, IRebatePersenter> 
      * 选中 父级目录tab
      */
     public void selectTab() {
-        // A new category always starts again from page 0.
+        // A new category always starts again from page 0, with loading more on again.
         mPageNo = 0;
+        mSrlRebate.setNoMoreData(false);
         if (SaleTab.WEIPINHUI.getType().equals(platform)) {
             RetrofitFactory.getInstance(SearchApi.class)
                     .getVipSaleListData(mPresenter.getFilterSort(), mPageNo, platform, mSearchContent, mPresenter.getFilterId())

@@ -173,7 +173,8 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                         break;
                 }
                 hideInputKeyboard(etSearch);
-                // A new platform may have more pages even if the last one ran out.
+                // A new platform starts at its first page and may have more pages even if the last one ran out.
+                mPageNo = 0;
                 mSrlSearch.setNoMoreData(false);
                 RetrofitFactory.getInstance(SearchApi.class)
                         .getFilterTab(mEntry, platform)
@@ -313,7 +314,7 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
         }
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.btn_back)
     void back() {
         getActivity().onBackPressed();
     }

@@ -19,6 +19,7 @@ import com.obdelia.grapebuy.application.BaseBackActivity;
 import com.obdelia.grapebuy.bean.PlusStockholderInfo;
 import com.obdelia.grapebuy.http.BaseObserver;
 import com.obdelia.grapebuy.http.RetrofitFactoryNew;
+import com.obdelia.grapebuy.utils.MoneyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -123,9 +124,8 @@ public class PlusStockholderDividendActivity extends BaseBackActivity {
                             } else {
                                 llRanking.setVisibility(View.GONE);
                             }
-                            // Concatenation turns the value into text. If it is an int, setText
-                            // would otherwise read it as a string resource id.
-                            tv_plus_task.setText(plusStockholderInfo.getWeekTaskVal() + "");
+                            // weekTaskVal is in fen, shown in yuan like every other amount.
+                            tv_plus_task.setText(MoneyUtils.calculateMoneyTwo(plusStockholderInfo.getWeekTaskVal()));
                             // Level 0 hides the area label but keeps its space. Levels 1 to 3 show
                             // a one-character label. Any other level leaves the label as it was.
                             switch (plusStockholderInfo.getAgentLevel()) {

@@ -371,17 +371,20 @@ final class ShopRoutes {
         return request.say("收藏成功");
     }
 
-    /** All of the user's favourites, newest first (the call has no page parameter). */
+    /** The user's favourites, newest first, a page (pageNo from 0) at a time. */
     private Object favourites(StubServer.Request request) {
         Store.User user = request.user();
+        List<JsonObject> found = filter(Store.newestFirst(filter(store.favourites, record -> num(record, "userId") == user.id)),
+                favourite -> store.product(num(favourite, "saleId")) != null);
+        int size = store.pageSize();
+        long pageNo = request.lng("pageNo", 0);
         List<Object> results = new ArrayList<>();
-        for (JsonObject favourite : Store.newestFirst(filter(store.favourites, record -> num(record, "userId") == user.id))) {
-            JsonObject product = store.product(num(favourite, "saleId"));
-            if (product != null) {
-                results.add(map("id", num(favourite, "id"), "createDate", num(favourite, "time"), "sale", sale(product, user)));
-            }
+        for (JsonObject favourite : Store.page(found, pageNo * size, size)) {
+            results.add(map("id", num(favourite, "id"), "createDate", num(favourite, "time"),
+                    "sale", sale(store.product(num(favourite, "saleId")), user)));
         }
-        return map("hasMore", false, "pageNo", 0, "pages", 1, "records", results.size(), "results", results);
+        long pages = (found.size() + size - 1) / size;
+        return map("hasMore", pageNo + 1 < pages, "pageNo", pageNo, "pages", pages, "records", found.size(), "results", results);
     }
 
     private Object deleteFavourites(StubServer.Request request) {

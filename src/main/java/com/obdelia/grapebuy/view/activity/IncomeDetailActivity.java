@@ -1,18 +1,20 @@
 package com.obdelia.grapebuy.view.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.talvalia.loopviewpagers.util.DensityUtils;
 import com.obdelia.base.BasePresenter;
 import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.application.BaseBackActivity;
-import com.obdelia.grapebuy.view.fragment.IncomesFragment;
+import com.obdelia.grapebuy.view.fragment.IncomeDetailFragment;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import java.util.ArrayList;
@@ -22,10 +24,11 @@ import java.util.List;
  * 收益明细
  */
 
-public class IncomesActivity extends BaseBackActivity {
+@Route(path = "/me/incomedetail")
+public class IncomeDetailActivity extends BaseBackActivity {
 
     /**
-     * The annotated fields are filled by IncomesActivity_ViewBinding, so each id must exist in
+     * The annotated fields are filled by IncomeDetailActivity_ViewBinding, so each id must exist in
      * activity_income_detail.
      */
     @BindView(R.id.segment)
@@ -51,25 +54,25 @@ public class IncomesActivity extends BaseBackActivity {
     }
 
     @Override
-    protected void onBackClick() {
+    protected void onBack() {
         onBackPressed();
     }
 
 
     /**
-     * Builds three IncomesFragment pages that differ only in the "incom_type" argument, so a page
+     * Builds three IncomeDetailFragment pages that differ only in the "incom_type" argument, so a page
      * at position i gets type i + 1.
      */
     private void setupTabs() {
-        IncomesFragment tabAllFragment = IncomesFragment.newInstance();
+        IncomeDetailFragment tabAllFragment = IncomeDetailFragment.newInstance();
         Bundle mundle = new Bundle();
         mundle.putInt("incom_type",1);
         tabAllFragment.setArguments(mundle);
-        IncomesFragment tabUnUseFragment = IncomesFragment.newInstance();
+        IncomeDetailFragment tabUnUseFragment = IncomeDetailFragment.newInstance();
         Bundle mundle1 = new Bundle();
         mundle1.putInt("incom_type",2);
         tabUnUseFragment.setArguments(mundle1);
-        IncomesFragment tabUsedFragment = IncomesFragment.newInstance();
+        IncomeDetailFragment tabUsedFragment = IncomeDetailFragment.newInstance();
         Bundle mundle2 = new Bundle();
         mundle2.putInt("incom_type",3);
         tabUsedFragment.setArguments(mundle2);
@@ -105,21 +108,21 @@ public class IncomesActivity extends BaseBackActivity {
         mSegment.setMode(1);
         mSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int index) {
-                mSegment.c(index);
+            public void onTabSelected(int index) {
+                mSegment.hideSignCountView(index);
             }
 
             @Override
-            public void b(int index) {
+            public void onTabUnselected(int index) {
             }
 
             @Override
-            public void c(int index) {
-                mSegment.c(index);
+            public void onTabReselected(int index) {
+                mSegment.hideSignCountView(index);
             }
 
             @Override
-            public void d(int index) {
+            public void onDoubleTap(int index) {
             }
         });
 
@@ -131,22 +134,22 @@ public class IncomesActivity extends BaseBackActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int provideContentViewId() {
         return R.layout.activity_income_detail;
     }
 
     @Override
-    protected String getTitleText() {
+    protected String setTitle() {
         return "收益明细";
     }
 
     @Override
-    public boolean isStatusBarEnabled() {
+    public boolean isTranStatusbar() {
         return true;
     }
 
     @Override
-    protected int getStatusBarViewId() {
+    protected int getStatusBarView() {
         return R.id.statusBarView;
     }
 

@@ -1,8 +1,8 @@
 package com.obdelia.grapebuy.view.activity;
 
-import android.arch.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -36,10 +36,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen that confirms the phone number by SMS code before opening the withdraw-password screen.
- * It is reached through the "/me/passphone" route.
+ * It is reached through the "/me/bindphone" route.
  */
-@Route(path = "/me/passphone")
-public class PasswordPhoneActivity extends BaseBackActivity {
+@Route(path = "/me/bindphone")
+public class SendPhoneActivity extends BaseBackActivity {
     @BindView(R.id.et_change_phone)
     EditText etChangePhone;
     @BindView(R.id.et_change_verification_code)
@@ -59,17 +59,17 @@ public class PasswordPhoneActivity extends BaseBackActivity {
     public static final String stateKey = "state";
 
     @Override
-    protected String getToolbarTitle() {
+    protected String setTitle() {
         return "验证手机号";
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int provideContentViewId() {
         return R.layout.activity_send_phone;
     }
 
     @Override
-    protected void onNavigateBack() {
+    protected void onBack() {
         onBackPressed();
     }
 
@@ -98,8 +98,8 @@ public class PasswordPhoneActivity extends BaseBackActivity {
      */
     private void loadUserInfo() {
         UserInfoModel infoModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(UserInfoModel.class);
-        infoModel.getUserInfo().observe(this, bean -> onUserInfoChanged(bean));
-        infoModel.fetchUserInfo();
+        infoModel.getLiveData().observe(this, bean -> onUserInfoChanged(bean));
+        infoModel.getUserInfo();
     }
 
     private void onUserInfoChanged(UserInfoBean bean) {
@@ -132,24 +132,24 @@ public class PasswordPhoneActivity extends BaseBackActivity {
             return;
         }
 
-        RetrofitFactory.create(AccountApi.class)
-                .checkSmsCode(code, "resetWithdrawPwd")
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.getInstance(AccountApi.class)
+                .validSms(code, "resetWithdrawPwd")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String bean, @Nullable String hint) {
+                    protected void onHandleSuccess(String bean, @Nullable String hint) {
                         // finish() after navigating removes this screen from the back stack, so
                         // going back from the next screen skips phone verification.
                         ARouter.getInstance().build("/me/withdraw_password")
                                 .withInt(stateKey, 0)
-                                .navigation(PasswordPhoneActivity.this, 5);
+                                .navigation(SendPhoneActivity.this, 5);
                         finish();
                     }
 
                     @Override
-                    protected void onFailure(int code, @Nullable String hint) {
-                        ToastUtils.Companion.show(PasswordPhoneActivity.this, hint);
+                    protected void onHandleError(int code, @Nullable String hint) {
+                        ToastUtils.Companion.show(SendPhoneActivity.this, hint);
                     }
                 });
     }
@@ -172,13 +172,13 @@ public class PasswordPhoneActivity extends BaseBackActivity {
 
         requestVerificationCode("resetWithdrawPwd", phone, new BaseObserver<String>() {
             @Override
-            protected void onSuccess(String data, String hint) {
+            protected void onHandleSuccess(String data, String hint) {
                 showCountdown(phone);
             }
 
             @Override
-            protected void onFailure(int code, String hint) {
-                ToastUtils.Companion.show(PasswordPhoneActivity.this, hint);
+            protected void onHandleError(int code, String hint) {
+                ToastUtils.Companion.show(SendPhoneActivity.this, hint);
             }
         });
     }
@@ -188,7 +188,7 @@ public class PasswordPhoneActivity extends BaseBackActivity {
 
         // Masks characters 3 to 6 of the 11-character number. For example, "13812345678" becomes
         // "138xxxx5678".
-        String fakePhone = phone.replace(phone.substring(3, 7), "xxxx");
+        String fakePhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hint = String.format(getString(R.string.send_verification_hint), fakePhone);
         SpannableString spannableString = new SpannableString(hint);
         // Colours 11 characters from offset 8, which is the length of the masked number. It covers
@@ -201,10 +201,10 @@ public class PasswordPhoneActivity extends BaseBackActivity {
         btnVerificationCode.setEnabled(false);
         // Emits 0 through 59, one per second, with the first tick emitted immediately.
         countdownDisposable = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::updateCountdown)
-                .d(this::onCountdownFinished)
-                .M();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateCountdown)
+                .doOnComplete(this::onCountdownFinished)
+                .subscribe();
     }
 
     /**
@@ -241,10 +241,10 @@ public class PasswordPhoneActivity extends BaseBackActivity {
      * result.
      */
     public void requestVerificationCode(String type, String phone, BaseObserver<String> observer) {
-        RetrofitFactory.create(AccountApi.class)
-                .sendSmsCode(Installation.id(this), phone, type)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.getInstance(AccountApi.class)
+                .sendSms(Installation.id(this), phone, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -1,0 +1,18 @@
+package com.obdelia.grapebuy.view.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class BrowserActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    BrowserActivity substitute = (BrowserActivity)target;
+    substitute.productId = substitute.getIntent().getLongExtra("product_id", substitute.productId);
+    substitute.url = substitute.getIntent().getStringExtra("url");
+    substitute.platform = substitute.getIntent().getStringExtra("platform");
+  }
+}
