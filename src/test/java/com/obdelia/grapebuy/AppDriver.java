@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +55,21 @@ public final class AppDriver {
     }
 
     /**
+     * A real app process starts ARouter once, but Robolectric makes a new application for each test while
+     * ARouter keeps its first one: points ARouter at the current application, so that its navigation starts
+     * activities there. Call before a test navigates.
+     */
+    public static void routeOnThisApplication() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Stores a login for the seed user with this phone, as the app does after logging in.
      */
     public static void loginAs(String phone) {
@@ -79,12 +95,23 @@ public final class AppDriver {
     }
 
     /**
+     * The next activity the app asked for, passing over the system's own (permission) screens; or null.
+     */
+    public static Intent nextStartedIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /**
      * Starts the next activity the app asked for (or null), as the system would.
      */
     public static Activity startNext() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) {
+        Intent intent = nextStartedIntent();
+        if (intent == null) {
             return null;
         }
         try {

@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's start, as its host runs it (README): Robolectric creates MyApplication from the manifest and
  * starts the launcher activity against the stub server; this does the user's part (accepts the privacy popup,
- * grants the permissions asked for) and prints each screen reached. Not part of the test run.
+ * grants the permissions asked for) and prints each screen reached. With -Dgrapebuy.user=PHONE, a seed user's
+ * earlier login is kept, as on a returning start. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -28,6 +29,12 @@ public class StartApp {
     @Test
     public void start() {
         System.out.println("stub server: " + AppDriver.server().baseUrl());
+        String user = System.getProperty("grapebuy.user");
+        if (user != null) {
+            // A returning start: this seed user logged in on an earlier start.
+            AppDriver.loginAs(user);
+            System.out.println("logged in earlier: " + user);
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();

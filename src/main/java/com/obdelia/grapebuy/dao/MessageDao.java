@@ -30,11 +30,8 @@ public interface MessageDao {
     List<MessageBean> getAllAsc(String column);
 
 
-    /**
-     * Newest first: createDate is stored in the data column.
-     */
-    @Query("SELECT * FROM message_table ORDER BY data DESC")
-    List<MessageBean> getAllDesc();
+    @Query("SELECT * FROM message_table ORDER BY (:column) DESC")
+    List<MessageBean> getAllDesc(String column);
 
 
     /**

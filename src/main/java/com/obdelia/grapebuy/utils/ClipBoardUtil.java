@@ -7,7 +7,7 @@ import android.content.Context;
 import com.obdelia.grapebuy.application.MyApplication;
 
 /**
- * Puts text on the clipboard.
+ * Puts the app's text on the clipboard.
  */
 public class ClipBoardUtil {
 
@@ -18,6 +18,8 @@ public class ClipBoardUtil {
             return false;
         }
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        // The app's own text: the clipboard check doesn't ask about it.
+        MyApplication.mContent = text;
         return true;
     }
 }

@@ -22,6 +22,7 @@ import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.api.AccountApi;
 import com.obdelia.grapebuy.http.RetrofitFactoryNew;
 import com.obdelia.grapebuy.utils.SPUtils;
+import com.obdelia.grapebuy.view.activity.AccountActivity;
 import com.obdelia.grapebuy.view.activity.AccountSettingActivity;
 import com.obdelia.grapebuy.view.activity.EditNicknameACtivity;
 import com.obdelia.grapebuy.view.activity.SendPhoneActivity;
@@ -83,6 +84,7 @@ public class AccountSettingTest {
 
     static AccountSettingActivity settings(String phone) {
         AppDriver.loginAs(phone);
+        AppDriver.routeOnThisApplication();
         return start(AccountSettingActivity.class, null);
     }
 
@@ -321,5 +323,8 @@ public class AccountSettingTest {
         assertEquals("", AppConfig.TEMP_TOKEN);
         assertEquals("", SPUtils.getInstance().getValue("app_token", ""));
         assertTrue(SPUtils.getInstance().getValue("first_use_app", true));
+        Intent account = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
+        assertFalse(account.getBooleanExtra("account_back", true));
     }
 }

@@ -22,6 +22,7 @@ import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.utils.SPUtils;
 import com.obdelia.grapebuy.view.activity.AccountActivity;
 import com.obdelia.grapebuy.view.activity.FindAccountInputActivity;
+import com.obdelia.grapebuy.view.activity.MainActivity;
 import com.obdelia.grapebuy.view.fragment.LoginBindPhoneFragment;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class LoginTest {
     public void loggedOut() {
         SPUtils.getInstance().removeValue(new String[]{"app_token", "user_id", "user_code", "first_use_app"});
         AppConfig.TEMP_TOKEN = "";
+        AppDriver.routeOnThisApplication();
     }
 
     /** The account screen as a first start opens it (account_back false). */
@@ -81,6 +83,8 @@ public class LoginTest {
         assertEquals(token, AppConfig.TEMP_TOKEN);
         assertFalse(SPUtils.getInstance().getValue("first_use_app", true));
         assertTrue(activity.isFinishing());
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
@@ -232,6 +236,24 @@ public class LoginTest {
         assertEquals("青提", ((TextView) view(fresh, "inviter1", R.id.tv_inviter_name)).getText().toString());
         click(fresh, "inviter1", R.id.btn_inviter);
         assertLoggedIn(fresh);
+    }
+
+    @Test
+    public void entryExtras() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
+        AccountActivity back = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, view(back, "login", R.id.btn_back).getVisibility());
+        click(back, "login", R.id.btn_back);
+        assertTrue(back.isFinishing());
+
+        intent.putExtra("drop_out", "登录已过期，请重新登录").putExtra("account_type", 2);
+        AccountActivity dropped = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        AppDriver.pump(100);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNotNull(dropped.getSupportFragmentManager().findFragmentByTag("forget"));
+        dropped.skip();
+        assertTrue(dropped.isFinishing());
+        assertFalse(SPUtils.getInstance().getValue("first_use_app", true));
     }
 
     @Test

@@ -13,15 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdelia.grapebuy.AppDriver;
 import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.bean.section.ProfitIncomeSection;
 import com.obdelia.grapebuy.adapter.IncomeDetailNewAdapter;
 import com.obdelia.grapebuy.utils.TimeUtils;
+import com.obdelia.grapebuy.view.activity.IncomeDetailActivity;
 import com.obdelia.grapebuy.view.activity.IncomeFormActivity;
 import com.obdelia.grapebuy.view.activity.Incomes2Activity;
 import com.obdelia.grapebuy.view.activity.MoneyWithdrawActivity;
+import com.obdelia.grapebuy.view.activity.WithDrawPasswordSetActivity;
 import com.obdelia.grapebuy.widget.MyLineChart;
 import com.wx.wheelview.widget.WheelView;
 
@@ -94,6 +98,17 @@ public class IncomeReportTest {
     }
 
     @Test
+    public void withdrawBindsAlipayFirstThenAsksForAPassword() {
+        // 13800000002 has neither Alipay nor a withdraw password
+        AppDriver.loginAs("13800000002");
+        Activity form = Screens.open("/me/form");
+        Screens.tap(form, R.id.withdraw_tv);
+        AppDriver.pump(1500);
+        Activity password = Screens.next();
+        assertTrue(String.valueOf(password), password instanceof WithDrawPasswordSetActivity);
+    }
+
+    @Test
     public void incomeListShowsTotalsPagesAndFiltersByMonth() {
         Activity form = Screens.open("/me/form");
         Screens.tap(form, R.id.detail_tv);
@@ -126,6 +141,24 @@ public class IncomeReportTest {
                 assertEquals(month, TimeUtils.getTime(section.incomeBean.getCreateDate()).substring(0, 7));
             }
         }
+    }
+
+    @Test
+    public void incomesByPlatformShowEachPlatformsRecords() {
+        Activity tabs = Screens.open("/me/incomedetail");
+        assertTrue(tabs instanceof IncomeDetailActivity);
+        ViewPager pages = tabs.findViewById(R.id.income_vp);
+        // the seed's Taobao incomes: 8.90, 3.20, 19.90, 25.90
+        assertEquals(4, rows(pages.getChildAt(0).findViewById(R.id.income_rv)));
+        Screens.tap(((ViewGroup) tabs.findViewById(R.id.segment)).getChildAt(2));
+        assertEquals(2, pages.getCurrentItem());
+        RecyclerView pinduoduo = pages.getChildAt(2).findViewById(R.id.income_rv);
+        assertEquals(3, rows(pinduoduo));
+        assertTrue(AppDriver.texts(pinduoduo).contains("59.00"));
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static int incomes(IncomeDetailNewAdapter adapter) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -27,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 /**
  * The seed user 13800000001's team: 紫葡萄 (joined today), 阳光玫瑰 (10 days ago), 青提 and 老用户 invited
- * directly; 巨峰 (3 days ago) invited by 青提, 玫瑰香 (20 days ago) by 巨峰.
+ * directly; 巨峰 (3 days ago) invited by 青提, 玫瑰香 (20 days ago) by 巨峰. Other tests may invite more
+ * members directly, so the counts of the whole team are read from the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
@@ -49,29 +53,40 @@ public class TeamTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * The row showing this nickname (other tests may add members to the team).
+     */
+    private static View row(RecyclerView list, String nickName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(nickName)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(nickName + " not in " + AppDriver.texts(list));
+    }
+
     @Test
     public void teamShowsCountersTabsAndMemberCards() {
         Activity team = Screens.open("/me/my_team");
         assertEquals("葡萄小王", Screens.text(team, R.id.name_tv));
-        assertEquals("6", Screens.text(team, R.id.tv_all_number));
-        assertEquals("+1", Screens.text(team, R.id.sum_people_tv));
-        assertEquals("+3", Screens.text(team, R.id.tv_team_4));
-        assertEquals("全部粉丝共6位", Screens.text(team, R.id.tv_fan_all_count));
+        int all = Integer.parseInt(Screens.text(team, R.id.tv_all_number));
+        assertEquals("全部粉丝共" + all + "位", Screens.text(team, R.id.tv_fan_all_count));
+        assertTrue(Screens.text(team, R.id.sum_people_tv).startsWith("+"));
 
-        View tabs = team.findViewById(R.id.tab_myteam);
-        Screens.tap(((android.view.ViewGroup) tabs).getChildAt(2));
+        ViewGroup tabs = team.findViewById(R.id.tab_myteam);
+        Screens.tap(tabs.getChildAt(2));
         assertEquals("推荐粉丝共2位", Screens.text(team, R.id.tv_fan_all_count));
-        Screens.tap(((android.view.ViewGroup) tabs).getChildAt(1));
-        assertEquals("直属粉丝共4位", Screens.text(team, R.id.tv_fan_all_count));
+        Screens.tap(tabs.getChildAt(1));
+        assertEquals("直属粉丝共" + (all - 2) + "位", Screens.text(team, R.id.tv_fan_all_count));
 
         RecyclerView list = team.findViewById(R.id.rv);
-        Screens.tap(row(list, 2));
+        Screens.tap(row(list, "青提"));
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("青提", Screens.text(card.getWindow().getDecorView(), R.id.tv_member_dialog_name));
         card.dismiss();
 
         // 青提's own fans: the tab bar moves to "recommended" without reloading it
-        Screens.tap(row(list, 2).findViewById(R.id.ll_team_item_layout));
+        Screens.tap(row(list, "青提").findViewById(R.id.ll_team_item_layout));
         assertEquals("推荐粉丝共1位", Screens.text(team, R.id.tv_fan_all_count));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AppDriver.texts(list).contains("巨峰"));
@@ -101,9 +116,9 @@ public class TeamTest {
         Activity today = Screens.next();
         assertTrue(today instanceof MyTeamAddActivity);
         RecyclerView added = today.findViewById(R.id.rv);
-        assertEquals(1, added.getAdapter().getItemCount());
-        assertTrue(AppDriver.texts(added).toString(), AppDriver.texts(added).containsAll(java.util.Arrays.asList("紫葡萄", "葡萄小王")));
-        Screens.tap(row(added, 0));
+        assertTrue(AppDriver.texts(added).toString(), AppDriver.texts(added).containsAll(Arrays.asList("紫葡萄", "葡萄小王")));
+        assertTrue(AppDriver.texts(added).toString(), !AppDriver.texts(added).contains("巨峰"));
+        Screens.tap(row(added, "紫葡萄"));
         Activity profile = Screens.next();
         assertTrue(profile instanceof TeamLevelActivity);
         assertEquals("紫葡萄", Screens.text(profile, R.id.my_name));
@@ -112,7 +127,7 @@ public class TeamTest {
         Screens.tap(team, R.id.ll_team_add_week);
         Activity fifteen = Screens.next();
         assertTrue(fifteen instanceof MyTeamAdd15Activity);
-        assertEquals("3", Screens.text(fifteen, R.id.tv_add_number));
+        assertEquals(Screens.text(team, R.id.tv_team_4), "+" + Screens.text(fifteen, R.id.tv_add_number));
         RecyclerView ranking = fifteen.findViewById(R.id.rv);
         assertEquals(1, ranking.getAdapter().getItemCount());
         assertEquals("1", Screens.text(row(ranking, 0), R.id.tv_invited_number));

@@ -169,6 +169,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theRouteSearchExtrasOpenTheResults() {
+        AppDriver.loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("search", "耳机");
+        intent.putExtra("searchPlatForm", "jd");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppDriver.pump(2000);
+        Fragment results = top(main);
+        assertTrue(results instanceof SearchResultFragment);
+        assertEquals("jd", results.getArguments().getString(SearchResultFragment.PLATFORM));
+        assertEquals("运动耳机 挂耳式 防汗", SearchTest.shown(results, R.id.rv_search_result).get(0).getTitle());
+    }
+
+    @Test
     public void toBrowserActivityOpensTheProductOrTheBrowser() {
         startMain();
         MainActivity.toBrowserActivity("", "taobao", 1001L);

@@ -210,11 +210,11 @@ final class MoneyRoutes {
         return wallet;
     }
 
-    /** IncomeItemBean: one page (pageNo from 0) of incomes, type 0 all or that business type. */
+    /** IncomeItemBean: one page (pageNo from 0) of incomes, type 0 all or that platform (1 Taobao, 2 JD, 3 Pinduoduo). */
     private Object oldIncomes(StubServer.Request request) {
         Store.User user = request.user();
         int type = request.integer("type", 0);
-        List<JsonObject> found = filter(store.incomesOf(user), income -> type == 0 || num(income, "businessType") == type);
+        List<JsonObject> found = filter(store.incomesOf(user), income -> type == 0 || num(income, "platform") == type);
         int size = store.pageSize();
         int pageNo = request.integer("pageNo", 0);
         List<Object> results = new ArrayList<>();
