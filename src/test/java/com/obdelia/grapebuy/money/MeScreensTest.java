@@ -48,7 +48,7 @@ public class MeScreensTest {
 
     @Before
     public void login() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         AppDriver.loginAs("13800000001");
     }
 

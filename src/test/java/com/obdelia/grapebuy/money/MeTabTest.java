@@ -44,7 +44,7 @@ public class MeTabTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     private static MainActivity openMeTab() {

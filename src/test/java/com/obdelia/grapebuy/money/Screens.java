@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * What the money tests do on a screen: open a route or host a page as the app does, tap, scroll, read.
@@ -31,19 +30,6 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * ARouter initialises once per class loader and keeps the first test's application; this points it at the
-     * running one, so the activities it starts reach this test.
-     */
-    static void routeOnThisApplication() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Opens the route as a caller does (extras already set on the postcard) and lets its first answers arrive.

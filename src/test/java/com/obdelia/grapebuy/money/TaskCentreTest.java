@@ -33,7 +33,7 @@ public class TaskCentreTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     @Test

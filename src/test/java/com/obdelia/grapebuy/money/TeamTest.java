@@ -45,7 +45,7 @@ public class TeamTest {
 
     @Before
     public void login() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         AppDriver.loginAs("13800000001");
     }
 

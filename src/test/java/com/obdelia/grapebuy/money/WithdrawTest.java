@@ -37,7 +37,7 @@ public class WithdrawTest {
 
     @Before
     public void login() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         AppDriver.loginAs("13800000001");
     }
 

@@ -40,7 +40,7 @@ public class MessageBoxTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     private static void push(String custom) {

@@ -52,7 +52,7 @@ public class NoticeTest {
 
     @Before
     public void listen() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         IntentFilter filter = new IntentFilter();
         filter.addAction("message_change_add");
         filter.addAction("message_change_remove");

@@ -49,7 +49,7 @@ public class OrderCentreTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     private static AppCompatActivity openCentre(int come) {

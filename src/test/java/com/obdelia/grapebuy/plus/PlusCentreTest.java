@@ -46,7 +46,7 @@ public class PlusCentreTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     private static String text(Activity activity, int id) {

@@ -40,7 +40,7 @@ public class PlusPagesTest {
 
     @Before
     public void loginShareholder() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         AppDriver.loginAs("13800000001");
     }
 

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /**
  * What the PLUS, notice and order tests do on a screen: host a page as its tab or parent activity
@@ -47,19 +46,6 @@ final class Screens {
         return controller;
     }
 
-    /**
-     * ARouter initialises once per class loader and keeps the first test's application, which later
-     * tests' activities are not started on; this points it at the running application.
-     */
-    static void routeOnThisApplication() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Starts the next activity the app asked for, as AppDriver.startNext does, keeping its controller

@@ -41,7 +41,7 @@ public class CollectionsTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     private static void collect(long... productIds) {

@@ -38,7 +38,7 @@ public class ProductDetailTest {
 
     @Before
     public void route() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
     }
 
     private static Activity open(long productId, String platform) {

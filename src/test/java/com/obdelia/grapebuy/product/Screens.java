@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdelia.grapebuy.AppDriver;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,19 +20,6 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * ARouter initialises once per class loader and keeps the first test's application; this points it at the
-     * running one, so the activities it starts reach this test.
-     */
-    static void routeOnThisApplication() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Lets the app's time pass until it asks for an activity, then starts it and lets its requests answer.

@@ -39,7 +39,7 @@ public class ShareTest {
 
     @Before
     public void login() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         AppDriver.loginAs("13800000001");
     }
 

@@ -43,7 +43,7 @@ public class SuperRebateTest {
 
     @Before
     public void login() {
-        Screens.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         AppDriver.loginAs("13800000001");
     }
 

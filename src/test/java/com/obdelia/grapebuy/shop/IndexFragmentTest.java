@@ -58,7 +58,7 @@ public class IndexFragmentTest {
         SPUtils.getInstance().setValue("user_id", userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.pump(2000);
-        MainActivityTest.routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         return main;
     }
 

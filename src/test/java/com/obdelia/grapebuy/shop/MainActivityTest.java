@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /**
  * The main screen: its tabs, the broadcasts it routes, the links it opens and the clipboard check.
@@ -53,25 +52,12 @@ public class MainActivityTest {
         AppDriver.server();
     }
 
-    /**
-     * ARouter initialises once per class loader and keeps the first test's application as the context it starts
-     * activities from; this points it at the running one, so those starts reach this test.
-     */
-    static void routeOnThisApplication() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     static MainActivity startMain() {
         AppDriver.loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.pump(1500);
-        routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         return main;
     }
 
@@ -228,7 +214,7 @@ public class MainActivityTest {
         AppDriver.loginAs("13800000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppDriver.pump(1500);
-        routeOnThisApplication();
+        AppDriver.routeOnThisApplication();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SearchProductDialog);
         dialog.findViewById(R.id.get_btn).performClick();
