@@ -51,7 +51,7 @@ public class SetWithPassActivity extends BaseBackActivity {
   /**
    * Runs on every tap, and each tap starts a new key fetch and request.
    */
-  @OnClick(R.id.btn_sure)
+  @OnClick(2131297172)
   public void onViewClicked() {
     setPassword();
   }

@@ -80,7 +80,7 @@ public class SetWxActivity extends BaseBackActivity {
     context.startActivity(intent);
   }
 
-  @OnClick(R.id.set_wx)
+  @OnClick(2131297118)
   public void onViewClicked() {
     // Clearing ignores the text field and sends no id.
     if (!isSet) {

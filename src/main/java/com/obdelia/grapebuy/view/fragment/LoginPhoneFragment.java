@@ -122,7 +122,11 @@ public class LoginPhoneFragment extends BaseFragment<ILoginPhoneView, ILoginPhon
         return btnLogin;
     }
 
-    @OnClick(R.id.tv_find_account)
+    /**
+     * Bound by a literal id rather than an R constant. It must match a view in this layout for the
+     * handler to fire.
+     */
+    @OnClick(2131296312)
     void findAccount(){
         startActivity(new Intent(getContext(), FindAccountInputActivity.class));
     }
