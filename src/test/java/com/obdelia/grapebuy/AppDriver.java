@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.obdelia.config.AppConfig;
 import com.obdelia.grapebuy.server.StubServer;
@@ -17,6 +21,7 @@ import com.obdelia.grapebuy.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -110,15 +115,23 @@ public final class AppDriver {
      * Starts the next activity the app asked for (or null), as the system would.
      */
     public static Activity startNext() {
+        ActivityController<? extends Activity> controller = startNextController();
+        return controller == null ? null : controller.get();
+    }
+
+    /**
+     * As startNext, keeping the activity's controller, so that a test can leave it and come back.
+     */
+    public static ActivityController<? extends Activity> startNextController() {
         Intent intent = nextStartedIntent();
         if (intent == null) {
             return null;
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -137,6 +150,24 @@ public final class AppDriver {
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return request.requestedPermissions;
+    }
+
+    /**
+     * Hosts the fragment with these arguments in an activity of the app's theme, as a tab host does, and lets its
+     * first answers arrive.
+     */
+    public static ActivityController<AppCompatActivity> hostController(Fragment fragment, Bundle args) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        pump(800);
+        return controller;
+    }
+
+    public static AppCompatActivity host(Fragment fragment, Bundle args) {
+        return hostController(fragment, args).get();
     }
 
     /**

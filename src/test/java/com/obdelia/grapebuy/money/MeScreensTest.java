@@ -119,7 +119,7 @@ public class MeScreensTest {
     @Test
     public void feedbackNeedsTextAndSendsPhotos() throws Exception {
         FeedbackFragment feedback = new FeedbackFragment();
-        AppCompatActivity host = Screens.host(feedback, null);
+        AppCompatActivity host = AppDriver.host(feedback, null);
         Screens.tap(host, R.id.btn_feedback_submit);
         assertEquals(host.getString(R.string.please_input_feedback_content), Screens.toast());
 

@@ -1,35 +1,26 @@
 package com.obdelia.grapebuy.money;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdelia.grapebuy.AppDriver;
-import com.obdelia.grapebuy.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
- * What the money tests do on a screen: open a route or host a page as the app does, tap, scroll, read.
+ * What the money tests do on a screen: open a route as the app does, tap, scroll, read (AppDriver hosts a page).
  */
 final class Screens {
 
     private Screens() {
     }
-
 
     /**
      * Opens the route as a caller does (extras already set on the postcard) and lets its first answers arrive.
@@ -50,16 +41,6 @@ final class Screens {
      */
     static Activity next() {
         Activity activity = AppDriver.startNext();
-        AppDriver.pump(800);
-        return activity;
-    }
-
-    static AppCompatActivity host(Fragment fragment, Bundle args) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         AppDriver.pump(800);
         return activity;
     }

@@ -55,7 +55,7 @@ public class OrderCentreTest {
     private static AppCompatActivity openCentre(int come) {
         Bundle args = new Bundle();
         args.putInt("order_come", come);
-        return Screens.host(new OrderFragment(), args);
+        return AppDriver.host(new OrderFragment(), args);
     }
 
     /**
@@ -93,7 +93,7 @@ public class OrderCentreTest {
         AppDriver.loginAs("13800000001");
         Bundle args = new Bundle();
         args.putInt("order_come", OrderFragment.TAOBAO);
-        ActivityController<AppCompatActivity> centre = Screens.hostController(new OrderFragment(), args);
+        ActivityController<AppCompatActivity> centre = AppDriver.hostController(new OrderFragment(), args);
         View all = page(centre.get(), 0);
         // a pull up asks for page 1, which is past the end
         Screens.pullUp(all.findViewById(R.id.srv_order_pager));

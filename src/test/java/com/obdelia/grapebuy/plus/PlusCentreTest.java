@@ -56,7 +56,7 @@ public class PlusCentreTest {
     @Test
     public void shareholderSeesTotalsAndOpensDividendAndIncomes() {
         AppDriver.loginAs("13800000001");
-        Activity centre = Screens.host(new PlusFragment(), null);
+        Activity centre = AppDriver.host(new PlusFragment(), null);
 
         assertTrue(AppDriver.describe(centre), AppDriver.texts(centre.getWindow().getDecorView()).contains("葡萄小王"));
         assertEquals("PLUS中心", text(centre, R.id.tv_title));
@@ -86,7 +86,7 @@ public class PlusCentreTest {
     @Test
     public void rowsFollowMembershipAndShares() {
         AppDriver.loginAs("13800000003");
-        Activity nonMember = Screens.host(new PlusFragment(), null);
+        Activity nonMember = AppDriver.host(new PlusFragment(), null);
         assertEquals(View.VISIBLE, nonMember.findViewById(R.id.tv_plus_hint).getVisibility());
         Screens.tap(nonMember.findViewById(R.id.ll_plus_main_item2));
         assertEquals("您不是plus会员，请尽快升级", ShadowToast.getTextOfLatestToast());
@@ -98,7 +98,7 @@ public class PlusCentreTest {
 
         // a member who is no shareholder, with blank shares left: the plan, and the icon instead of a rank
         AppDriver.loginAs("13800000002");
-        Activity member = Screens.host(new PlusFragment(), null);
+        Activity member = AppDriver.host(new PlusFragment(), null);
         assertEquals(View.GONE, member.findViewById(R.id.ll_integral_honor_ranking).getVisibility());
         assertEquals(View.VISIBLE, member.findViewById(R.id.iv_plus_icon).getVisibility());
         Screens.tap(member.findViewById(R.id.ll_plus_main_item2));
@@ -122,7 +122,7 @@ public class PlusCentreTest {
     @Test
     public void shopLinksUseTheUserParams() {
         AppDriver.loginAs("13800000001");
-        AppCompatActivity centre = Screens.host(new PlusFragment(), null);
+        AppCompatActivity centre = AppDriver.host(new PlusFragment(), null);
         // the shop's links come with the user params, which the main screen loads
         new ViewModelProvider(centre, ViewModelProvider.AndroidViewModelFactory.getInstance(centre.getApplication()))
                 .get(UserParamsModel.class).getUserParams();
