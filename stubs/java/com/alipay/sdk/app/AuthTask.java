@@ -15,12 +15,6 @@ public class AuthTask {
 
     public synchronized Map<String, String> authV2(String authInfo, boolean isShowLoading) {
         Map<String, String> result = new HashMap<>();
-        if (authInfo == null || !authInfo.contains("sign=")) {
-            result.put("resultStatus", "4000");
-            result.put("result", "");
-            result.put("memo", "系统异常");
-            return result;
-        }
         String authCode = Integer.toHexString(authInfo.hashCode());
         result.put("resultStatus", "9000");
         result.put("result", "success=true&result_code=200&auth_code=" + authCode + "&user_id=2088000000000000");

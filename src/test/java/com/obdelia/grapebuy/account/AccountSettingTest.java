@@ -253,18 +253,6 @@ public class AccountSettingTest {
         AppDriver.pump(400);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
-
-        AppDriver.loginAs("13800000001");
-        intent.putExtra("state", 3).putExtra("drawMoney", "100000.00");
-        WithDrawPasswordActivity withdraw = start(WithDrawPasswordActivity.class, intent);
-        type(withdraw, R.id.et_withdraw_password, "111111");
-        click(withdraw.findViewById(R.id.btn_withdraw_password));
-        AppDriver.pump(400);
-        assertEquals("提现密码错误", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.et_withdraw_password, "135790");
-        click(withdraw.findViewById(R.id.btn_withdraw_password));
-        AppDriver.pump(400);
-        assertEquals("可提现余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

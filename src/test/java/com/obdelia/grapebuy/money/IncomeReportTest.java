@@ -24,7 +24,6 @@ import com.obdelia.grapebuy.utils.TimeUtils;
 import com.obdelia.grapebuy.view.activity.IncomeDetailActivity;
 import com.obdelia.grapebuy.view.activity.IncomeFormActivity;
 import com.obdelia.grapebuy.view.activity.Incomes2Activity;
-import com.obdelia.grapebuy.view.activity.MoneyWithdrawActivity;
 import com.obdelia.grapebuy.view.activity.WithDrawPasswordSetActivity;
 import com.obdelia.grapebuy.widget.MyLineChart;
 import com.wx.wheelview.widget.WheelView;
@@ -86,15 +85,6 @@ public class IncomeReportTest {
         View marker = (View) markerField.get(form);
         assertEquals(TimeUtils.getTime(System.currentTimeMillis()), Screens.text(marker, R.id.tv_chart_time));
         assertEquals(Screens.text(form, R.id.day_2_tv), Screens.text(marker, R.id.tv_chart_money));
-    }
-
-    @Test
-    public void withdrawOpensWithTheAlipayAccountWhenAllIsSet() {
-        Activity form = Screens.open("/me/form");
-        Screens.tap(form, R.id.withdraw_tv);
-        Activity withdraw = Screens.next();
-        assertTrue(String.valueOf(withdraw), withdraw instanceof MoneyWithdrawActivity);
-        assertEquals("王**", Screens.text(withdraw, R.id.account_phone_tv));
     }
 
     @Test

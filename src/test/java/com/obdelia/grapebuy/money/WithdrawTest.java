@@ -73,6 +73,7 @@ public class WithdrawTest {
         Screens.tap(form, R.id.withdraw_tv);
         Activity withdraw = Screens.next();
         assertTrue(withdraw instanceof MoneyWithdrawActivity);
+        assertEquals("王**", Screens.text(withdraw, R.id.account_phone_tv));
         confirm(withdraw, "12.5");
         Activity password = Screens.next();
 

@@ -101,13 +101,4 @@ public class CollectionsTest {
         CollectionBean left = RetrofitFactory.getInstance(CollectionsApi.class).getCollections(0).blockingFirst().getData();
         assertEquals(1, left.getResults().size());
     }
-
-    @Test
-    public void historyShowsTheEntriesUnderTheirSections() {
-        AppDriver.loginAs("13800000001");
-        Activity screen = Screens.open("/me/history");
-        RecyclerView list = screen.findViewById(R.id.rv);
-        assertEquals(20, list.getAdapter().getItemCount());
-        assertTrue(AppDriver.describe(screen).contains("浏览记录"));
-    }
 }

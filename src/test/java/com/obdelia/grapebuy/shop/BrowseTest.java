@@ -1,7 +1,6 @@
 package com.obdelia.grapebuy.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,20 +66,21 @@ public class BrowseTest {
         List<SearchResultBean> first = SearchTest.shown(rebate, R.id.rv_rebate);
         assertEquals(6, first.size());
         SmartRefreshLayout refresh = rebate.getView().findViewById(R.id.srl_rebate);
-        rebate.onLoadMore(refresh);
-        AppDriver.pump(1500);
+        RecyclerView list = rebate.getView().findViewById(R.id.rv_rebate);
+        assertEquals(1, SearchTest.pullUp(refresh, list, "api/sale/list"));
         assertEquals(7, SearchTest.shown(rebate, R.id.rv_rebate).size());
-        rebate.onLoadMore(refresh);
-        AppDriver.pump(1500);
+        assertEquals(1, SearchTest.pullUp(refresh, list, "api/sale/list"));
         assertEquals(7, SearchTest.shown(rebate, R.id.rv_rebate).size());
-        assertTrue(SearchTest.noMoreData(refresh));
+        // after the empty page a further pull-up asks for nothing and adds no rows
+        assertEquals(0, SearchTest.pullUp(refresh, list, "api/sale/list"));
+        assertEquals(7, SearchTest.shown(rebate, R.id.rv_rebate).size());
 
         // another category lists its own products and may load more again
         tabs.getTabAt(1).select();
         AppDriver.pump(1500);
         List<SearchResultBean> women = SearchTest.shown(rebate, R.id.rv_rebate);
         assertEquals(2, women.size());
-        assertFalse(SearchTest.noMoreData(refresh));
+        assertEquals(1, SearchTest.pullUp(refresh, list, "api/sale/list"));
 
         // the grid of categories selects a tab too
         rebate.getView().findViewById(R.id.iv_filter_drop).performClick();
@@ -95,6 +95,19 @@ public class BrowseTest {
         rebate.getView().findViewById(R.id.tv_search_content).performClick();
         AppDriver.pump(1000);
         assertTrue(MainActivityTest.top(main) instanceof SearchFragment);
+    }
+
+    @Test
+    public void vipChannelsFirstTabListsEveryVipProduct() {
+        MainActivity main = MainActivityTest.startMain();
+        RebateFragment rebate = openRebate(main, SaleTab.WEIPINHUI);
+        TabLayout tabs = rebate.getView().findViewById(R.id.tl_rebate_filter);
+        assertEquals("精选", tabs.getTabAt(0).getText().toString());
+        List<SearchResultBean> shown = SearchTest.shown(rebate, R.id.rv_rebate);
+        assertEquals(3, shown.size());
+        for (SearchResultBean bean : shown) {
+            assertEquals("vip", bean.getPlatform());
+        }
     }
 
     @Test

@@ -171,14 +171,10 @@ public class IndexFragmentTest {
         pager.setCurrentItem(0, false);
         AppDriver.pump(100);
         pager.getChildAt(0).performClick();
-        // a web banner opens its page in the browser, a sale banner its product
+        // banner 0 is the seed's first banner, a web page: it opens in the browser
         Activity target = MainActivityTest.opened();
-        if (target.getClass().getSimpleName().equals("BrowserActivity")) {
-            assertTrue(target.getIntent().getStringExtra("url").contains("web/activity/"));
-        } else {
-            assertEquals("ProductDetail2Activity", target.getClass().getSimpleName());
-            assertTrue(target.getIntent().getLongExtra("product_id", 0) > 0);
-        }
+        assertEquals("BrowserActivity", target.getClass().getSimpleName());
+        assertTrue(target.getIntent().getStringExtra("url").endsWith("web/activity/summer"));
 
         RecyclerView list = main.findViewById(R.id.rv_index);
         List<IndexTypeBean> rows = rows(list);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -162,16 +164,23 @@ public class SearchTest {
     }
 
     /**
-     * Whether the layout has been told there is nothing more to load (it then asks for no more pages).
+     * A finger pulls the list up at its end, on a screen short enough for the rows to fill it; returns how many
+     * requests for the path the server got meanwhile.
      */
-    static boolean noMoreData(SmartRefreshLayout refresh) {
-        try {
-            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField("mNoMoreData");
-            field.setAccessible(true);
-            return field.getBoolean(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    static int pullUp(SmartRefreshLayout refresh, RecyclerView list, String path) {
+        int before = AppDriver.server().requests(path);
+        list.measure(View.MeasureSpec.makeMeasureSpec(780, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 780, 150);
+        list.scrollBy(0, 100000);
+        long time = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 140, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, 20, 0));
+        // the finger rests before it lifts, so the list does not fling on
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_MOVE, 10, 20, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 410, MotionEvent.ACTION_UP, 10, 20, 0));
+        AppDriver.pump(1500);
+        return AppDriver.server().requests(path) - before;
     }
 
     @Test
@@ -181,17 +190,19 @@ public class SearchTest {
         AppDriver.pump(2000);
         SearchResultFragment results = (SearchResultFragment) MainActivityTest.top(main);
         SmartRefreshLayout refresh = results.getView().findViewById(R.id.srl_search);
-        results.onLoadMore(refresh);
-        AppDriver.pump(1500);
+        RecyclerView list = results.getView().findViewById(R.id.rv_search_result);
+        assertEquals(1, pullUp(refresh, list, "api/sale/search"));
         assertEquals(2, shown(results, R.id.rv_search_result).size());
-        assertTrue(noMoreData(refresh));
+        // after the empty page a further pull-up asks for nothing and adds no rows
+        assertEquals(0, pullUp(refresh, list, "api/sale/search"));
+        assertEquals(2, shown(results, R.id.rv_search_result).size());
 
         ViewGroup platforms = results.getView().findViewById(R.id.segment);
         platforms.getChildAt(3).performClick();
         AppDriver.pump(2000);
-        assertFalse(noMoreData(refresh));
         List<SearchResultBean> first = new ArrayList<>(shown(results, R.id.rv_search_result));
         assertFalse(first.isEmpty());
+        assertEquals(1, pullUp(refresh, list, "api/sale/search"));
         results.onRefresh(refresh);
         AppDriver.pump(1500);
         assertEquals(first.size(), shown(results, R.id.rv_search_result).size());

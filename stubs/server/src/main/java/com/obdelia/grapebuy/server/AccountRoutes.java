@@ -3,7 +3,6 @@
 package com.obdelia.grapebuy.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -53,7 +52,6 @@ final class AccountRoutes {
         server.route("POST", "api/user/unbindAlipay", routes::unbindAlipay);
         server.route("POST", "api/user/publicKey", request -> routes.store.publicKey());
         server.route("POST", "api/user/setWithdrawPwd", routes::setWithdrawPassword);
-        server.route("POST", "api/user/getTaobaoAuthUrl", request -> routes.taobaoAuthUrl(request.user()));
         server.route("GET", "taobao/auth", routes::taobaoAuthPage);
         server.route("POST", "api/user/findolduser", routes::findOldUser);
         server.route("POST", "api/user/customerService", routes::customerService);
@@ -61,7 +59,6 @@ final class AccountRoutes {
         server.route("POST", "api/oauth/wechat/bind", routes::legacyWechatBind);
         server.route("POST", "api/oauth/wechat/inviter/bind", routes::legacyInviterBind);
         server.route("POST", "api/user/newRegister", routes::newRegister);
-        server.route("POST", "api/oauth/wechat/newauth", routes::legacyWechatAuth);
         server.route("POST", "api/client/feedback", routes::feedback);
         server.route("POST", "api/client/update", routes::update);
     }
@@ -113,7 +110,7 @@ final class AccountRoutes {
                 "superiorId", user.superiorId, "superUserCode", superior == null ? "" : superior.userCode, "token", token);
     }
 
-    /** UserInitParams.putaoShop / PlusShopBean: the shop pages, served by this server. */
+    /** UserInitParams.putaoShop: the shop pages, served by this server. */
     static Map<String, Object> shopParams(Store store, Store.User user) {
         String shopToken = store.sign("shop:" + user.userCode).substring(0, 32).replace('/', '_').replace('+', '-');
         return map("indexUrl", store.url("web/shop/index?token=" + shopToken), "proUrl", store.url("web/shop/pro/{skusn}?token=" + shopToken),
@@ -555,28 +552,6 @@ final class AccountRoutes {
         }
         request.say("注册成功");
         return bindInviterBean(user, store.login(user));
-    }
-
-    /** Body: JSON or form with unionid/openid (either spelling); unknown WeChat accounts get 7777. */
-    private Object legacyWechatAuth(StubServer.Request request) {
-        Map<String, String> fields = new HashMap<>();
-        String body = new String(request.body, StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
-            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
-            for (String key : json.keySet()) {
-                fields.put(key.toLowerCase(), str(json, key));
-            }
-        }
-        request.params.forEach((key, value) -> fields.putIfAbsent(key.toLowerCase(), value));
-        Store.User user = store.userByUnionId(fields.get("unionid"));
-        if (user == null) {
-            user = store.userByOpenId(fields.get("openid"));
-        }
-        if (user == null || !user.hasPhone()) {
-            throw new StubServer.ApiError(7777, "新用户，请先填写邀请人");
-        }
-        request.say("登录成功");
-        return accountInfo(user, store.login(user));
     }
 
     // ---- client

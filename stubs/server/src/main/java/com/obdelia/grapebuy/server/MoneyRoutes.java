@@ -57,7 +57,6 @@ final class MoneyRoutes {
         server.route("GET", "user/plus", routes::plusUser);
         server.route("GET", "user/plus/stockholder", routes::stockholder);
         server.route("POST", "user/plus/stockholder/share", routes::plusShare);
-        server.route("GET", "user/shop", request -> AccountRoutes.shopParams(routes.store, request.user()));
         server.route("GET", "user/plus/integral", routes::plusIntegral);
         server.route("GET", "user/plus/team", routes::plusTeam);
         server.route("GET", "user/plus/team/users", routes::plusTeamUsers);
@@ -177,8 +176,11 @@ final class MoneyRoutes {
     private Map<String, Object> wallet(Store.User user) {
         Map<String, Object> wallet = recent(user);
         long all = Long.MAX_VALUE;
-        wallet.putAll(map("selfPurchaseIncome", store.incomeOfType(user, 0, all, 1), "brokerageIncome", store.incomeOfType(user, 0, all, 2),
-                "activityIncome", store.incomeOfType(user, 0, all, 3), "groupBuyIncome", superIncome(user), "otherIncome", 0L,
+        long self = store.incomeOfType(user, 0, all, 1);
+        long brokerage = store.incomeOfType(user, 0, all, 2);
+        long activity = store.incomeOfType(user, 0, all, 3);
+        wallet.putAll(map("selfPurchaseIncome", self, "brokerageIncome", brokerage, "activityIncome", activity,
+                "groupBuyIncome", superIncome(user), "otherIncome", store.totalIncome(user) - self - brokerage - activity,
                 "withdrawn", store.withdrawn(user), "totalIncome", store.totalIncome(user), "totalBalance", store.balance(user),
                 "minWithdrawAmount", num(store.config, "minWithdrawAmount"), "balance", store.balance(user),
                 "unwithdrawn", store.balance(user)));

@@ -45,12 +45,12 @@ final class ShopRoutes {
         server.route("POST", "api/sale/hotKeywords", request -> routes.store.hotKeywords);
         server.route("POST", "api/sale/tabs", routes::filterTabs);
         server.route("POST", "api/sale/search", request -> routes.saleList(request, request.str("keyword"), 0));
-        server.route("POST", "api/sale/searchpro", request -> routes.saleList(request, request.str("keyword"), 0));
+        server.route("POST", "api/sale/searchpro", request -> routes.saleList(request, request.str("keyword"),
+                routes.categoryNamed(request.str("keyword"), request.str("platform"))));
         server.route("POST", "api/sale/list", request -> routes.saleList(request, request.str("q"), request.lng("categoryId", 0)));
         server.route("POST", "api/category/list", routes::categoryList);
         server.route("POST", "api/sale/detail", routes::detail);
         server.route("POST", "api/sale/newpromotionUrls", routes::promotionUrls);
-        server.route("POST", "api/sale/order", routes::orderUrl);
         server.route("POST", "api/sale/tpwd", request -> tpwd(routes.product(request.lng("id", 0))));
         server.route("POST", "api/sale/checkTpwd", request -> routes.recognise(request, request.need("tpwd", "请输入淘口令")));
         server.route("POST", "api/sale/clipboard", request -> routes.recognise(request, request.need("clipboard", "剪贴板为空")));
@@ -68,7 +68,6 @@ final class ShopRoutes {
         server.route("GET", "user/superbuy/ranking", routes::superUserRanking);
         server.route("GET", "user/superbuys/profit", routes::superIncomes);
         server.route("GET", "user/superbuy/profits/statistics", request -> routes.superTotals(routes.round(request), request.user()));
-        server.route("GET", "user/superbuy/profits", routes::superProfitList);
         server.route("GET", "user/superbuy/profits2", routes::superProfits);
         server.route("GET", "user/superbuy/share", routes::superShare);
         server.prefix("GET", "web/", routes::webPage);
@@ -216,6 +215,16 @@ final class ShopRoutes {
         return null;
     }
 
+    /** The id of the platform's top category of that name (the vip channel's tabs send it as the keyword), else 0. */
+    private long categoryNamed(String name, String platform) {
+        for (JsonObject category : store.categories) {
+            if (str(category, "name").equals(name) && Store.strings(category, "platforms").contains(platform)) {
+                return num(category, "id");
+            }
+        }
+        return 0;
+    }
+
     /** A top category holds its subs' products ("all" ones every product); a sub holds its own. */
     private boolean inCategory(JsonObject product, long categoryId) {
         JsonObject category = category(categoryId);
@@ -312,11 +321,6 @@ final class ShopRoutes {
         return map("url", couponUrl(product), "shortUrl", store.url("web/s/" + id), "mobileUrl", itemUrl(product) + "?m=1",
                 "mobileShortUrl", store.url("web/s/m" + id), "weAppWebViewUrl", itemUrl(product) + "?weapp=1",
                 "weAppWebViewShortUrl", store.url("web/s/w" + id), "putaoPromotionUrls", itemUrl(product) + code);
-    }
-
-    private Object orderUrl(StubServer.Request request) {
-        JsonObject product = product(request.lng("goodId", 0));
-        return store.url("web/order/" + num(product, "id") + "?platform=" + str(product, "platform"));
     }
 
     /** A Taobao password naming the product: ￥PT + id in base 36 + ￥. */
@@ -674,29 +678,6 @@ final class ShopRoutes {
         return Store.page(profits(round(request), request.user()), request.lng("offset", 0), request.lng("limit", 10));
     }
 
-    /** The same profits as rows of one kind each (1 own purchase, 2 extra, 3 manage). */
-    private Object superProfitList(StubServer.Request request) {
-        JsonObject round = round(request);
-        Store.User user = request.user();
-        JsonObject product = store.product(num(round, "productId"));
-        List<Object> rows = new ArrayList<>();
-        String[] names = {"", "自购返现", "邀请奖励", "管理奖励"};
-        String[] fields = {"", "selfBuyProfit", "extraProfit", "manageProfit"};
-        for (Map<String, Object> profit : profits(round, user)) {
-            for (int type = 1; type <= 3; type++) {
-                long amount = (Long) profit.get(fields[type]);
-                if (amount > 0) {
-                    Map<String, Object> row = new LinkedHashMap<>(profit);
-                    row.putAll(map("id", rows.size() + 1, "businessType", type, "businessTypeName", names[type], "amount", amount,
-                            "platform", platformCode(str(product, "platform")), "platformName", store.platformName(platformCode(str(product, "platform"))),
-                            "status", showStatus(round) == 4 ? 1 : 0, "statusName", showStatus(round) == 4 ? "已结算" : "预估", "note", str(round, "title")));
-                    rows.add(row);
-                }
-            }
-        }
-        return Store.page(rows, request.lng("offset", 0), request.lng("limit", 10));
-    }
-
     private Object superShare(StubServer.Request request) {
         JsonObject round = round(request);
         Store.User user = request.user();
@@ -711,7 +692,7 @@ final class ShopRoutes {
 
     private Object webPage(StubServer.Request request) {
         String page = request.path.substring("web/".length());
-        Matcher item = Pattern.compile("(?:item|coupon|order|s/[mw]?)/?(\\d+)").matcher(page);
+        Matcher item = Pattern.compile("(?:item|coupon|s/[mw]?)/?(\\d+)").matcher(page);
         if (item.lookingAt() && store.product(Long.parseLong(item.group(1))) != null) {
             JsonObject product = store.product(Long.parseLong(item.group(1)));
             return StubServer.Raw.html(200, str(product, "title"), str(product, "nick") + " · ￥" + num(product, "zkFinalPrice") / 100.0);

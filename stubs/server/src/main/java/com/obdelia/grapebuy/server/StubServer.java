@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
@@ -169,6 +170,7 @@ public final class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, Integer> received = new ConcurrentHashMap<>();
     final Store store;
 
     private StubServer(int port) throws IOException {
@@ -210,6 +212,11 @@ public final class StubServer {
         }
     }
 
+    /** How many requests for this path (e.g. "api/sale/list") have come in, as a test counts what the app asked. */
+    public int requests(String path) {
+        return received.getOrDefault(path, 0);
+    }
+
     /** Logs the user of this phone in on the server's side and returns a valid token. */
     public String tokenFor(String phone) {
         synchronized (store) {
@@ -239,6 +246,7 @@ public final class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("^/", "");
+            received.merge(path, 1, Integer::sum);
             Request request = new Request(exchange, path);
             parseParams(request, exchange.getRequestURI().getRawQuery());
             request.body = readAll(exchange.getRequestBody());
