@@ -189,13 +189,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mEnableLoadMoreWhenContentNotFull = enabled;
     }
 
+    /**
+     * From any thread: the view work is posted to the view's thread; a refresh that was running also clears the
+     * no-more-data state.
+     */
     @Override
     public RefreshLayout finishRefresh() {
-        mRefreshing = false;
-        mSpinner.setVisibility(GONE);
-        if (mContent != null) {
-            mContent.setTranslationY(0);
-        }
+        post(() -> {
+            if (mRefreshing) {
+                mNoMoreData = false;
+            }
+            mRefreshing = false;
+            mSpinner.setVisibility(GONE);
+            if (mContent != null) {
+                mContent.setTranslationY(0);
+            }
+        });
         return this;
     }
 

@@ -142,6 +142,7 @@ class OrderListFragment : BaseFragment<Any, BasePresenter<Any>>() {
         // Reloads from the first page on every resume. No layout is passed, so no refresh or
         // load-more indicator is finished here.
         pageOn = 0
+        svlRefresh.setNoMoreData(false)
         getOrderData(true, pageOn, null)
     }
 

@@ -96,7 +96,7 @@ public class MemberDialog extends Dialog {
 
     /**
      * A field is written only when it is non-empty. A null or empty value leaves the layout's
-     * text, or the text from an earlier show(), in place.
+     * text, or the text from an earlier show(), in place; the WeChat id alone is always written.
      */
     private void initDatas() {
         if (!TextUtils.isEmpty(getIconPath())) {
@@ -114,9 +114,7 @@ public class MemberDialog extends Dialog {
         if (!TextUtils.isEmpty(getInvitation())) {
             tvInvitation.setText(getInvitation());
         }
-        if (!TextUtils.isEmpty(getWechart())) {
-            tvWechart.setText(getWechart());
-        }
+        tvWechart.setText(getWechart());
         if (!TextUtils.isEmpty(getFancount())) {
             tvFancount.setText(getFancount());
         }

@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The income report (/me/form) and the income list it leads to, with the seed user 13800000001's incomes:
@@ -61,6 +63,9 @@ public class IncomeReportTest {
         Activity form = Screens.open("/me/form");
         assertTrue(form instanceof IncomeFormActivity);
         assertEquals("275.87", Screens.text(form, R.id.sum_money_tv));
+        // today's incomes: 8.90 and 3.20
+        List<String> shown = AppDriver.texts(form.getWindow().getDecorView());
+        assertEquals("￥12.10", shown.get(shown.indexOf("今日") + 1));
         MyLineChart chart = form.findViewById(R.id.lineChart);
         assertEquals("14天前", Screens.text(form, R.id.tv_income_left));
         assertEquals(14f, chart.getXAxis().getAxisMaximum(), 0f);
@@ -118,6 +123,8 @@ public class IncomeReportTest {
         assertEquals("228.57", Screens.text(list, R.id.sum_money_1));
         assertEquals("17.30", Screens.text(list, R.id.withdraw_money_2));
         assertEquals("30.00", Screens.text(list, R.id.withdraw_money_3));
+        assertTrue(Collections.indexOfSubList(AppDriver.texts(list.getWindow().getDecorView()),
+                List.of("自购收益(元)", "228.57", "团队收益(元)", "17.30", "其他收益(元)", "30.00")) > 0);
 
         RecyclerView rv = list.findViewById(R.id.income_rv);
         IncomeDetailNewAdapter adapter = (IncomeDetailNewAdapter) rv.getAdapter();

@@ -1,6 +1,7 @@
 package com.obdelia.grapebuy.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,9 +81,15 @@ public class TeamTest {
         assertEquals("直属粉丝共" + (all - 2) + "位", Screens.text(team, R.id.tv_fan_all_count));
 
         RecyclerView list = team.findViewById(R.id.rv);
-        Screens.tap(row(list, "青提"));
+        Screens.tap(row(list, "阳光玫瑰"));
         Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("sunrose8", Screens.text(card.getWindow().getDecorView(), R.id.tv_member_dialog_wechart));
+        card.dismiss();
+        // the same card for 青提, who has no WeChat id, shows none and offers none to copy
+        Screens.tap(row(list, "青提"));
         assertEquals("青提", Screens.text(card.getWindow().getDecorView(), R.id.tv_member_dialog_name));
+        assertEquals("", Screens.text(card.getWindow().getDecorView(), R.id.tv_member_dialog_wechart));
+        assertEquals(View.GONE, card.findViewById(R.id.btn_member_dialog_wechat_copy).getVisibility());
         card.dismiss();
 
         // 青提's own fans: the tab bar moves to "recommended" without reloading it
@@ -90,6 +97,19 @@ public class TeamTest {
         assertEquals("推荐粉丝共1位", Screens.text(team, R.id.tv_fan_all_count));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AppDriver.texts(list).contains("巨峰"));
+    }
+
+    @Test
+    public void eachPullUpAtTheEndLoadsTheTabAgain() {
+        Activity team = Screens.open("/me/my_team");
+        ViewGroup refresh = team.findViewById(R.id.refreshLayout);
+        RecyclerView list = team.findViewById(R.id.rv);
+        for (int pull = 1; pull <= 3; pull++) {
+            RecyclerView.Adapter<?> shown = list.getAdapter();
+            refresh.getChildAt(0).scrollTo(0, 100000);
+            Screens.drag(refresh, 400, 100);
+            assertNotSame("pull " + pull, shown, list.getAdapter());
+        }
     }
 
     @Test

@@ -88,20 +88,42 @@ public class OrderCentreTest {
         assertEquals("￥2499.00", ((TextView) page(jd, 0).findViewById(R.id.tv_order_price)).getText().toString());
     }
 
+    /**
+     * Scrolls the page's list to its end and pulls up there, as a finger would, and lets the answer arrive.
+     */
+    private static void pullUpAtTheEnd(View page) {
+        page.findViewById(R.id.rv_order_pager).scrollBy(0, 100000);
+        Screens.pullUp(page.findViewById(R.id.srv_order_pager));
+        AppDriver.pump(500);
+    }
+
     @Test
-    public void comingBackAfterLoadingMoreShowsTheListFromItsStart() {
-        AppDriver.loginAs("13800000001");
+    public void theListPagesToItsEndAgainAfterComingBack() {
+        // 玫瑰香 has 13 Taobao orders: pages of 6, 6 and 1, then an empty page ends the list
+        AppDriver.loginAs("13800000005");
         Bundle args = new Bundle();
         args.putInt("order_come", OrderFragment.TAOBAO);
         ActivityController<AppCompatActivity> centre = AppDriver.hostController(new OrderFragment(), args);
         View all = page(centre.get(), 0);
-        // a pull up asks for page 1, which is past the end
-        Screens.pullUp(all.findViewById(R.id.srv_order_pager));
-        AppDriver.pump(500);
-        assertEquals(4, rows(all));
+        for (int pull = 0; pull < 3; pull++) {
+            pullUpAtTheEnd(all);
+        }
+        assertEquals(13, rows(all));
         centre.pause().resume();
         AppDriver.pump(500);
-        assertEquals(4, rows(all));
+        assertEquals(6, rows(all));
+        pullUpAtTheEnd(all);
+        pullUpAtTheEnd(all);
+        pullUpAtTheEnd(all);
+        assertEquals(13, rows(all));
+        // a pull down refreshes from the first page, and the end can be reached again
+        all.findViewById(R.id.rv_order_pager).scrollBy(0, -100000);
+        Screens.pullDown(all.findViewById(R.id.srv_order_pager));
+        AppDriver.pump(500);
+        assertEquals(6, rows(all));
+        pullUpAtTheEnd(all);
+        pullUpAtTheEnd(all);
+        assertEquals(13, rows(all));
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -115,6 +118,22 @@ public class SuperRebateTest {
         assertTrue(prior instanceof SuperRebatePriorDetailActivity);
         String shown = AppDriver.describe(prior);
         assertTrue(shown, shown.contains("超级返·爆款耳机") && shown.contains("超级返·连衣裙"));
+    }
+
+    @Test
+    public void aPullOnTheDetailsRefreshesThem() throws InterruptedException {
+        Activity detail = Screens.open("/super/main/detail", "superId", 1L);
+        ViewGroup refresh = detail.findViewById(R.id.refreshLayout);
+        long time = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+        // the answers arrive on other threads; the layout's views change on their own thread alone
+        Thread.sleep(500);
+        assertTrue(refresh.getChildAt(0).getTranslationY() > 0);
+        AppDriver.pump(1000);
+        assertEquals(0f, refresh.getChildAt(0).getTranslationY(), 0f);
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter()).getData().size());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -138,6 +140,13 @@ public class BrowseTest {
         layOut(right, 240);
         assertEquals(6, ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition());
         assertTrue(left.findViewHolderForAdapterPosition(2).itemView.isSelected());
+        // the user's own scroll that follows moves the left list along
+        frame(right);
+        right.scrollBy(0, 100000);
+        frame(right);
+        left.measure(0, 0);
+        left.layout(0, 0, 300, 1920);
+        assertFalse(left.findViewHolderForAdapterPosition(2).itemView.isSelected());
 
         // the sub-category 连衣裙 lists Pinduoduo's dresses
         right.scrollToPosition(0);
@@ -152,5 +161,21 @@ public class BrowseTest {
         List<SearchResultBean> shown = SearchTest.shown(detail, R.id.rv_search_result);
         assertEquals(1, shown.size());
         assertEquals("pinduoduo", shown.get(0).getPlatform());
+
+        // its search box opens the search page over the results
+        detail.getView().findViewById(R.id.tv_search_content).performClick();
+        AppDriver.pump(1000);
+        Fragment search = MainActivityTest.top(main);
+        assertTrue(search instanceof SearchFragment);
+        ViewGroup container = main.findViewById(R.id.fl_main_container);
+        assertEquals(container, detail.getView().getParent());
+        assertEquals(container.getChildCount() - 1, container.indexOfChild(search.getView()));
+    }
+
+    /**
+     * Draws the list once, as the next frame does.
+     */
+    private static void frame(View list) {
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -395,6 +395,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -91,7 +91,7 @@ public class SortDetailFragment extends BaseFragment {
         args.putString(CategoryDetailFragment.PLATFORM, PLATFORM);
         fragment.setArguments(args);
         getActivity().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment)
+                .add(R.id.fl_main_container, fragment)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }

@@ -18,12 +18,13 @@ import java.util.List;
 
 /**
  * Keeps the title of the top-level category being read pinned over the right list, and tells the listener when
- * scrolling reaches another category. setCurrentTag marks a category as the current one (a tap on the left list),
- * so reaching it by the scroll that follows reports nothing.
+ * scrolling reaches another category. setCurrentTag marks a category as the current one (a tap on the left list);
+ * the scroll that follows reports once all the same, the report CategoryFragment2 takes as that tap's.
  */
 public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private static String currentTag = "0";
+    private static boolean reportNext;
 
     private final List<RightBean> mDatas;
     private final View mHeader;
@@ -40,6 +41,7 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public static void setCurrentTag(String tag) {
         currentTag = tag;
+        reportNext = true;
     }
 
     public void setCheckListener(CheckListener checkListener) {
@@ -53,11 +55,12 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         String tag = mDatas.get(position).getTag();
-        if (!tag.equals(currentTag)) {
+        if (!tag.equals(currentTag) || reportNext) {
             currentTag = tag;
             if (mCheckListener != null) {
                 mCheckListener.check(Integer.parseInt(tag), false);
             }
+            reportNext = false;
         }
         for (RightBean bean : mDatas) {
             if (bean.isTitle() && bean.getTag().equals(tag)) {
