@@ -1,5 +1,6 @@
 package com.obdelia.grapebuy.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,17 +15,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.Request;
 import com.obdelia.config.AppConfig;
 import com.obdelia.grapebuy.AppDriver;
 import com.obdelia.grapebuy.R;
-import com.obdelia.grapebuy.api.AccountApi;
-import com.obdelia.grapebuy.http.RetrofitFactoryNew;
 import com.obdelia.grapebuy.utils.SPUtils;
 import com.obdelia.grapebuy.view.activity.AccountActivity;
 import com.obdelia.grapebuy.view.activity.AccountSettingActivity;
 import com.obdelia.grapebuy.view.activity.EditNicknameACtivity;
+import com.obdelia.grapebuy.view.activity.MainActivity;
 import com.obdelia.grapebuy.view.activity.SendPhoneActivity;
 import com.obdelia.grapebuy.view.activity.SetWxActivity;
 import com.obdelia.grapebuy.view.activity.WithDrawPasswordActivity;
@@ -32,25 +36,36 @@ import com.obdelia.grapebuy.view.activity.WithDrawPasswordSetActivity;
 import com.obdelia.grapebuy.view.fragment.AboutFragment;
 import com.obdelia.grapebuy.view.fragment.FeedbackFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The account settings page (/me/account) and the security screens it and the wallet open, against the stub
@@ -282,19 +297,6 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void pickedAvatarIsUploaded() throws Exception {
-        AccountSettingActivity settings = settings("13800000007");
-        File image = File.createTempFile("head", ".jpg");
-        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(image.getPath());
-        shadowOf(settings).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        AppDriver.pump(400);
-        String portrait = RetrofitFactoryNew.getInstance(AccountApi.class).getUserInfo().blockingFirst().getData().getPortraitThumb();
-        assertTrue(portrait, portrait.contains("upload/u10007"));
-    }
-
-    @Test
     public void bindPhoneScreenChecksSmsCodeBeforeWithdrawPassword() {
         String phone = "13800000008";
         AppDriver.loginAs(phone);
@@ -326,5 +328,85 @@ public class AccountSettingTest {
         Intent account = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
         assertFalse(account.getBooleanExtra("account_back", true));
+    }
+
+    @Rule
+    public TemporaryFolder pictures = new TemporaryFolder();
+
+    /** A small solid-colour PNG in the test's temp dir, as a picture on the phone. */
+    File png(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16 * 16; i++) {
+            image.setRGB(i % 16, i / 16, rgb);
+        }
+        File file = pictures.newFile();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /**
+     * Answers the picker the app started from this activity as a user's pick comes back: the files, cropped or
+     * compressed as the app asked (in place); then clears the picker's settings, as the picker does on closing.
+     */
+    static void pick(Activity activity, File... files) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        assertTrue(files.length <= (config.selectionMode == PictureConfig.SINGLE ? 1 : config.maxSelectNum));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCutPath(config.enableCrop ? file.getPath() : null);
+            media.setCompressPath(config.isCompress ? file.getPath() : null);
+            picked.add(media);
+        }
+        PictureSelectionConfig.destroy();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        AppDriver.pump(800);
+    }
+
+    @Test
+    public void feedbackSendsTwoPhotosPickedThroughThePlusTile() throws Exception {
+        AccountSettingActivity settings = settings("13800000008");
+        tap(settings, R.string.suggestion);
+        RecyclerView photos = settings.findViewById(R.id.rv_feedback_phone);
+        click(photos.getChildAt(0));
+        pick(settings, png(0xCC3366), png(0x3366CC));
+        assertEquals("two photos and the + tile", 3, photos.getAdapter().getItemCount());
+        type(settings, R.id.et_content, "返利到账慢");
+        click(settings.findViewById(R.id.btn_feedback_submit));
+        String received = AppDriver.server().lastFeedback();
+        assertTrue(received, received.contains("\"content\":\"返利到账慢\"") && received.contains("\"images\":2"));
+    }
+
+    @Test
+    public void avatarPickedInSettingsIsUploadedAndShownThereAndOnTheMeTab() throws Exception {
+        AppDriver.loginAs("13800000007");
+        AppDriver.routeOnThisApplication();
+        MainActivity main = start(MainActivity.class, null);
+        AppDriver.pump(1500);
+        click(((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2));
+        click(main.findViewById(R.id.iv_me_head));
+        ActivityController<? extends Activity> opened = AppDriver.startNextController();
+        STARTED.add(opened);
+        AppDriver.pump(400);
+        Activity settings = opened.get();
+        click(settings.findViewById(R.id.head_iv));
+        File avatar = png(0x22AA44);
+        pick(settings, avatar);
+        String portrait = shown(settings.findViewById(R.id.head_iv));
+        assertTrue(portrait, portrait.contains("/img/upload/u10007-"));
+        assertArrayEquals("the picked picture", Files.readAllBytes(avatar.toPath()), new URL(portrait).openStream().readAllBytes());
+        assertEquals(portrait, shown(main.findViewById(R.id.iv_me_head)));
+    }
+
+    /** The URL of the picture Glide has finished putting into this view. */
+    static String shown(ImageView view) throws ReflectiveOperationException {
+        Request request = (Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue("loaded", request != null && request.isComplete());
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return String.valueOf(model.get(request));
     }
 }

@@ -3,6 +3,7 @@ package com.obdelia.grapebuy.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,26 @@ public class LoginTest {
         ((CheckBox) view(again, "login", R.id.cb_privaty)).setChecked(true);
         click(again, "login", R.id.btn_wx);
         assertLoggedIn(again);
+    }
+
+    @Test
+    public void chosenInviterIsOfferedForConfirmationOnTheNextWeChatLogin() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+        AccountActivity activity = open();
+        ((CheckBox) view(activity, "login", R.id.cb_privaty)).setChecked(true);
+        click(activity, "login", R.id.btn_wx);
+        type(activity, "inviter1", R.id.editText, "GB1003");
+        click(activity, "inviter1", R.id.btn_inviter);
+        click(activity, "inviter1", R.id.btn_inviter);
+        // back out of the bind page and the code page
+        click(activity, "inviter1", R.id.btn_back);
+        click(activity, "inviter1", R.id.btn_back);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("inviter1"));
+
+        click(activity, "login", R.id.btn_wx);
+        assertNull("no code asked again", activity.getSupportFragmentManager().findFragmentByTag("inviter1"));
+        assertEquals("紫葡萄", ((TextView) view(activity, "inviter2", R.id.tv_inviter_name)).getText().toString());
+        assertEquals("邀请码 GB1003", ((TextView) view(activity, "inviter2", R.id.tv_inviter_supercode)).getText().toString());
     }
 
     /** The bind page a WeChat account without a phone gets (wx/auth answers with an empty phone). */

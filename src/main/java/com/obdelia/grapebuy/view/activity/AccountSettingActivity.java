@@ -33,6 +33,7 @@ import com.obdelia.grapebuy.model.BindAlipayModel;
 import com.obdelia.grapebuy.model.UserInfoModel;
 import com.obdelia.grapebuy.utils.DevicesUtils;
 import com.obdelia.grapebuy.utils.FileCacheUtils;
+import com.obdelia.grapebuy.utils.GlideEngine;
 import com.obdelia.grapebuy.utils.SPUtils;
 import com.obdelia.grapebuy.utils.StringUtils;
 import com.obdelia.grapebuy.utils.ToastUtils;
@@ -41,6 +42,8 @@ import com.obdelia.grapebuy.view.fragment.AboutFragment;
 import com.obdelia.grapebuy.view.fragment.ChangeTelephoneFragment;
 import com.obdelia.grapebuy.view.fragment.FeedbackFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -345,9 +348,17 @@ public class AccountSettingActivity extends BaseBackActivity {
                 .commit();
     }
 
-    @OnClick({R.id.wx_service_ll, R.id.set_wx_tv, R.id.login_out_tv})
+    @OnClick({R.id.head_iv, R.id.wx_service_ll, R.id.set_wx_tv, R.id.login_out_tv})
     public void OnClick(View view) {
         switch (view.getId()) {
+            case R.id.head_iv: // one picture, cropped; onActivityResult takes it under 188
+                PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new GlideEngine())
+                        .selectionMode(PictureConfig.SINGLE)
+                        .enableCrop(true)
+                        .forResult(188);
+                break;
             case R.id.wx_service_ll:
                 if (mInfo != null) {
                     // This path needs loaded user info for the current WeChat id; the set_wx_tv

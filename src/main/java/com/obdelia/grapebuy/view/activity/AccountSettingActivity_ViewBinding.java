@@ -18,6 +18,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 public class AccountSettingActivity_ViewBinding implements Unbinder {
   private AccountSettingActivity target;
 
+  private View headIvView;
   private View setWxTvView;
   private View wxServiceLlView;
   private View loginOutTvView;
@@ -33,7 +34,15 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mGroupLv = Utils.findRequiredViewAsType(source, R.id.group_lv, "field 'mGroupLv'", QMUIGroupListView.class);
-    target.mHeadIv = Utils.findRequiredViewAsType(source, R.id.head_iv, "field 'mHeadIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_iv, "field 'mHeadIv' and method 'OnClick'");
+    target.mHeadIv = Utils.castView(view, R.id.head_iv, "field 'mHeadIv'", ImageView.class);
+    headIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.set_wx_tv, "field 'setWx' and method 'OnClick'");
     target.setWx = Utils.castView(view, R.id.set_wx_tv, "field 'setWx'", TextView.class);
     setWxTvView = view;
@@ -74,6 +83,8 @@ public class AccountSettingActivity_ViewBinding implements Unbinder {
     target.setWx = null;
     target.wxLL = null;
 
+    headIvView.setOnClickListener(null);
+    headIvView = null;
     setWxTvView.setOnClickListener(null);
     setWxTvView = null;
     wxServiceLlView.setOnClickListener(null);

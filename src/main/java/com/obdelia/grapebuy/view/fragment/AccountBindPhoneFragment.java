@@ -133,7 +133,6 @@ public class AccountBindPhoneFragment extends BaseFragment {
     private void sendSmsSuccess(String phone){
         tvVerificationHint.setVisibility(View.VISIBLE);
         // Masks the characters at indexes 3 to 6, so "13812345678" becomes "138xxxx5678".
-        // String.replace masks every occurrence of those four characters.
         String hidePhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         String hintPhone = String.format(getString(R.string.send_verification_hint), hidePhone);
         SpannableString spannableString = new SpannableString(hintPhone);

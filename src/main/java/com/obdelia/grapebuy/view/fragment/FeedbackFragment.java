@@ -26,6 +26,7 @@ import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.api.ClientApi;
 import com.obdelia.grapebuy.http.BaseObserver;
 import com.obdelia.grapebuy.http.RetrofitFactory;
+import com.obdelia.grapebuy.utils.GlideEngine;
 import com.obdelia.grapebuy.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -180,6 +181,7 @@ public class FeedbackFragment extends BaseFragment {
             if (photoBean.resourseId != 0)
                 PictureSelector.create(FeedbackFragment.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new GlideEngine())
                         .maxSelectNum(Photo_Number)
                         .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(true)

@@ -16,14 +16,17 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.obdelia.base.BaseFragment;
 import com.obdelia.base.BasePresenter;
+import com.obdelia.config.AppConfig;
 import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.api.AccountApi;
 import com.obdelia.grapebuy.bean.AccountInviter;
 import com.obdelia.grapebuy.http.BaseObserver;
 import com.obdelia.grapebuy.http.RetrofitFactoryNew;
+import com.obdelia.grapebuy.utils.SPUtils;
 import com.obdelia.grapebuy.utils.ToastUtils;
 import com.obdelia.grapebuy.view.activity.AccountActivity;
 
@@ -169,6 +172,8 @@ public class InviterFragment1 extends BaseFragment {
                             }
                         });
             } else {
+                // Kept as the JSON string InviterFragment2 reads, so a later inviter step opens that page.
+                SPUtils.getInstance().setValue(AppConfig.HAS_INVITER, new Gson().toJson(mInviter.getUserCode()));
                 ((AccountActivity) getActivity()).showBindPhone(mInviter.getId());
             }
         }

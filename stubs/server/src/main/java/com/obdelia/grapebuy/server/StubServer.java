@@ -210,6 +210,13 @@ public final class StubServer {
         }
     }
 
+    /** The last feedback received (userId, content, images, time) as JSON, as the back office reads it; null if none. */
+    public String lastFeedback() {
+        synchronized (store) {
+            return store.feedback.isEmpty() ? null : store.feedback.get(store.feedback.size() - 1).toString();
+        }
+    }
+
     /** Logs the user of this phone in on the server's side and returns a valid token. */
     public String tokenFor(String phone) {
         synchronized (store) {
