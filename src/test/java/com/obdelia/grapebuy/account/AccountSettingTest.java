@@ -251,7 +251,7 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void withdrawPasswordStatesSetThenWithdraw() {
+    public void withdrawPasswordIsSetOnceConfirmed() {
         AppDriver.loginAs("13800000004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithDrawPasswordActivity.class).putExtra("state", 0);
         WithDrawPasswordActivity set = start(WithDrawPasswordActivity.class, intent);

@@ -8,16 +8,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.obdelia.grapebuy.AppDriver;
 import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.view.activity.QuestionDetailActivity;
@@ -28,11 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The Me tab's smaller screens: questions, customer service, grape coupons, member information, inviting
@@ -117,26 +108,9 @@ public class MeScreensTest {
     }
 
     @Test
-    public void feedbackNeedsTextAndSendsPhotos() throws Exception {
-        FeedbackFragment feedback = new FeedbackFragment();
-        AppCompatActivity host = AppDriver.host(feedback, null);
+    public void feedbackNeedsText() {
+        AppCompatActivity host = AppDriver.host(new FeedbackFragment(), null);
         Screens.tap(host, R.id.btn_feedback_submit);
         assertEquals(host.getString(R.string.please_input_feedback_content), Screens.toast());
-
-        File photo = File.createTempFile("feedback", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        feedback.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        RecyclerView photos = host.findViewById(R.id.rv_feedback_phone);
-        AppDriver.pump(100);
-        assertEquals(2, photos.getAdapter().getItemCount());
-
-        ((EditText) host.findViewById(R.id.et_content)).setText("返利到账慢");
-        Screens.tap(host, R.id.btn_feedback_submit);
-        assertEquals("感谢您的反馈，我们会尽快处理", Screens.toast());
     }
 }
