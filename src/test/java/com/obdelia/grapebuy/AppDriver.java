@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,6 +84,18 @@ public final class AppDriver {
         SPUtils.getInstance().setValue("app_token", token);
         SPUtils.getInstance().setValue("first_use_app", false);
         AppConfig.TEMP_TOKEN = token;
+    }
+
+    /**
+     * Drags a finger over the layout from fromY to toY and lifts it; what the app posts in answer
+     * waits for the caller to pump.
+     */
+    public static void drag(View layout, float fromY, float toY) {
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     /**

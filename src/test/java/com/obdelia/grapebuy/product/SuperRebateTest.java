@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,10 +122,7 @@ public class SuperRebateTest {
     public void aPullOnTheDetailsRefreshesThem() throws InterruptedException {
         Activity detail = Screens.open("/super/main/detail", "superId", 1L);
         ViewGroup refresh = detail.findViewById(R.id.refreshLayout);
-        long time = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+        AppDriver.drag(refresh, 10, 600);
         // the answers arrive on other threads; the layout's views change on their own thread alone
         Thread.sleep(500);
         assertTrue(refresh.getChildAt(0).getTranslationY() > 0);
