@@ -27,8 +27,13 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBean.Results
     protected void convert(BaseViewHolder helper, CollectionBean.ResultsBean item) {
         try {
             CollectionBean.ResultsBean.SaleBean sale = item.getSale();
-            // An item without sale data gets no text, image or click listeners bound.
+            // An item without sale data has its row cleared and its click listeners removed.
             if (sale == null){
+                helper.setText(R.id.title_tv, "").setText(R.id.money_tv, "")
+                        .setVisible(R.id.rl, false).setVisible(R.id.state_tv, false).setVisible(R.id.discount_tv, false);
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.img));
+                helper.getView(R.id.right).setOnClickListener(null);
+                helper.getView(R.id.content).setOnClickListener(null);
                 return;
             }
             // Taps on right and content go to the adapter's item-child click listener, not the row
