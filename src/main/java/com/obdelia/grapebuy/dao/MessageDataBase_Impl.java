@@ -132,6 +132,10 @@ public class MessageDataBase_Impl extends MessageDataBase
     }
 
     @Override
+    public MessageDao messageDao() {
+        return getMessageDao();
+    }
+
     public MessageDao getMessageDao() {
         // Double-checked locking: the unlocked read is the fast path, and the second check under
         // the lock keeps it to one MessageDao_Impl per instance. volatile makes the fully
