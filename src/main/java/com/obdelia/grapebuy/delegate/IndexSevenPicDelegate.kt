@@ -26,10 +26,10 @@ class IndexSevenPicDelegate : IndexItemViewDelegate<IndexTypeBean>() {
         // The id is read on tap from the t captured at bind time. It is passed as the Long extra
         // "superId" to "/super/main/my".
         holder.convertView.setOnClickListener { v ->
-            val id = t?.prop?.actionProps?.id
+            val id = t?.prop?.actionProps?.id ?: return@setOnClickListener
             ARouter.getInstance()
                     .build("/super/main/my")
-                    .withLong("superId", id!!)
+                    .withLong("superId", id)
                     .navigation()
         }
     }
