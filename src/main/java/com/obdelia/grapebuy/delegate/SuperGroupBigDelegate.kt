@@ -52,6 +52,7 @@ class SuperGroupBigDelegate(context: Context?) : IndexItemViewDelegate<SuperGrou
         val dateToEnd = TimeUtils.dateToStamp(endTime)
         // Status 1 counts down to the start, then to the end, and hides the countdown once ended.
         // Status 2 only counts down to the end.
+        tv_super_big_count_down.visibility = View.VISIBLE
         when(t?.showStatus){
             1 ->if (dateToStart>currentTime){
                 iv_super_show_status.setBackgroundResource(R.mipmap.super_main_hot_wait)
