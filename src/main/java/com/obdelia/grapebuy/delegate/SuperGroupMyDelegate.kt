@@ -34,6 +34,8 @@ class SuperGroupMyDelegate(context: Context?) : IndexItemViewDelegate<SuperGroup
         // Works from holder.adapterPosition, not the position argument. Row 0 gets the first-place
         // icon and no number. Rows 1 to 6 are tinted and show their position; later rows show
         // position minus one, so row 7 shows 6.
+        iv_super_list_first.visibility = View.GONE
+        ll_super_my_item.setBackgroundResource(R.color.color_ffffff)
         if(holder.adapterPosition==0){
             iv_super_list_first.visibility = View.VISIBLE
             ll_super_my_item.setBackgroundResource(R.color.color_FEF3D1)
@@ -45,6 +47,7 @@ class SuperGroupMyDelegate(context: Context?) : IndexItemViewDelegate<SuperGroup
         }
         val viewLine = holder.getView<View>(R.id.view_super_my_line)
         // The divider is hidden only at positions 0, 5 and 10.
+        viewLine.visibility = View.VISIBLE
         when(holder.adapterPosition){
             0 ->viewLine.visibility = View.GONE
             5 ->viewLine.visibility = View.GONE
@@ -59,7 +62,7 @@ class SuperGroupMyDelegate(context: Context?) : IndexItemViewDelegate<SuperGroup
             .placeholder(R.mipmap.default_app_head)
             .circleCrop()
         Glide.with(iv_type_left_img).load(t?.portrait).apply(requestOptions).into(iv_type_left_img)
-        // A null medalType skips this block, leaving the medal view's visibility unchanged.
+        // A null medalType hides the medal view.
         if (t?.medalType != null) {
             if (t?.medalType!! > 0) {
                 iv_me_head_medal.visibility = View.VISIBLE
@@ -72,6 +75,8 @@ class SuperGroupMyDelegate(context: Context?) : IndexItemViewDelegate<SuperGroup
             } else {
                 iv_me_head_medal.visibility = View.GONE
             }
+        } else {
+            iv_me_head_medal.visibility = View.GONE
         }
     }
 
