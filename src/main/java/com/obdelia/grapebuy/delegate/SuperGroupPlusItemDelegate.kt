@@ -38,7 +38,7 @@ class SuperGroupPlusItemDelegate(context: Context?) : IndexItemViewDelegate<Supe
             mUserBean?.run {
                 LogUtils.e("数值+"+mUserBean.putaoShop.proUrl)
                 // Fill the item id into the shop URL template
-                val uri = Uri.parse(mUserBean.putaoShop.proUrl?.replace("{skusn}",t?.id.toString()))
+                val uri = Uri.parse(mUserBean.putaoShop.proUrl?.replace("{skusn}",t?.id.toString()) ?: return@run)
                 // ACTION_VIEW leaves it to the system to choose which app opens the URI.
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // Without a context nothing is started.
