@@ -46,8 +46,8 @@ class SuperGroupPlusLastDelegate(context: Context?) : IndexItemViewDelegate<Supe
                     LogUtils.e("数值+" + mUserInitParams.putaoShop.proUrl)
                     val proUrl:String? = mUserInitParams.putaoShop.proUrl
                     // Each "{skusn}" in proUrl becomes this item's id, matched case-sensitively; a
-                    // null proUrl yields null.
-                    val replace: String? = proUrl?.replace("{skusn}", t?.id.toString(), false)
+                    // null proUrl leaves the click doing nothing.
+                    val replace: String = proUrl?.replace("{skusn}", t?.id.toString(), false) ?: return
                     val uri: Uri = Uri.parse(replace)
                     val intent:Intent = Intent(Intent.ACTION_VIEW, uri)
                     // With a null context the intent is never started.
