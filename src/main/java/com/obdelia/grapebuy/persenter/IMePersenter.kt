@@ -60,7 +60,7 @@ class IMePersenter : BasePresenter<IMeView>() {
 
         // The response arrives on the main thread, so the views can be set directly.
         wRequest.subscribe(object : BaseObserver<WalletBean>() {
-            override fun onSuccess(walletBean: WalletBean, content: String?) {
+            override fun onHandleSuccess(walletBean: WalletBean, content: String?) {
                 // The fragment may have been detached while the request was in flight.
                 if (view != null) {
                     view.getTotalIncomeView().text = MoneyUtils.formatMoney(walletBean.totalIncome)
@@ -69,7 +69,7 @@ class IMePersenter : BasePresenter<IMeView>() {
                 }
             }
 
-            override fun onError(code: Int, content: String?) {
+            override fun onHandleError(code: Int, content: String?) {
 
             }
         })
