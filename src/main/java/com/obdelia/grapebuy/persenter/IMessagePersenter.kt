@@ -32,14 +32,6 @@ class IMessagePersenter : BasePresenter<IMessageView>() {
         Observable.create(ObservableOnSubscribe<MutableList<MessageBean>> { emitter ->
             val utils = DataBaseUtils.getInstance()
             val list = utils.getDaoSession().getMessageDao().queryAllOrderBy("createDate")
-            // sample entries appended to the stored messages
-            val messageBean = MessageBean()
-            messageBean.category = "系统"
-            messageBean.content = "测试通知11111"
-            list.add(messageBean)
-            list.add(messageBean)
-            list.add(messageBean)
-            list.add(messageBean)
             emitter.onNext(list)
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())
