@@ -233,8 +233,8 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
     }
 
     fun notifiyData(newList:List<SearchResultBean>){
-        val adapter2 = view.rebateListView.adapter as CommonAdapter<SearchResultBean>
-        val oldList = adapter2.datas
+        val adapter2 = view.rebateListView.adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
+        val oldList = adapter2.data
         val diffRet = DiffUtil.calculateDiff(SearchDiffCallback(oldList,newList))
         diffRet.dispatchUpdatesTo(adapter2)
     }
@@ -268,7 +268,7 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
                 tabView.setOnClickListener(this)
             }
             //初始化fliter tab
-            val tabView = view.filterView.getChildAt(0)
+            val tabView = view.filterView.getChildAt(0) ?: return
             val tvName = tabView.findViewById<TextView>(R.id.tv_tab_text)
             val ivLowHigh = tabView.findViewById<ImageView>(R.id.iv_tab_icon)
             val filterBean = mFilters?.get(0)
