@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.obdelia.config.AppConfig;
+import com.obdelia.grapebuy.http.RetrofitFactory;
 import com.obdelia.grapebuy.server.StubServer;
 import com.obdelia.grapebuy.utils.SPUtils;
 
@@ -84,6 +85,21 @@ public final class AppDriver {
         SPUtils.getInstance().setValue("app_token", token);
         SPUtils.getInstance().setValue("first_use_app", false);
         AppConfig.TEMP_TOKEN = token;
+    }
+
+    /**
+     * Runs the step with the server out of reach, as when the network drops, then reaches it again.
+     */
+    public static void offline(Runnable step) {
+        String server = System.getProperty("grapebuy.server");
+        System.setProperty("grapebuy.server", "http://127.0.0.1:1/");
+        RetrofitFactory.clean();
+        try {
+            step.run();
+        } finally {
+            System.setProperty("grapebuy.server", server);
+            RetrofitFactory.clean();
+        }
     }
 
     /**

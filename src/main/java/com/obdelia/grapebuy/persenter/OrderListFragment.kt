@@ -173,6 +173,7 @@ class OrderListFragment : BaseFragment<Any, BasePresenter<Any>>() {
                     }
 
                     override fun onHandleError(code: Int, msg: String?) {
+                        if (!isRefrush && pageOn == page) pageOn--
                         if (isRefrush) refreshLayout?.finishRefresh() else refreshLayout?.finishLoadMore()
                     }
                 })

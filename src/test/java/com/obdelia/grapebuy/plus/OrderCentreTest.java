@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdelia.grapebuy.AppDriver;
 import com.obdelia.grapebuy.R;
-import com.obdelia.grapebuy.http.RetrofitFactory;
 import com.obdelia.grapebuy.view.activity.FindOrderActivity;
 import com.obdelia.grapebuy.view.activity.OrderFindSearchActivity;
 import com.obdelia.grapebuy.view.fragment.OrderFragment;
@@ -127,23 +126,28 @@ public class OrderCentreTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        AppDriver.loginAs("13800000005");
+        View all = page(openCentre(OrderFragment.TAOBAO), 0);
+        AppDriver.offline(() -> pullUpAtTheEnd(all));
+        assertEquals(6, rows(all));
+        pullUpAtTheEnd(all);
+        pullUpAtTheEnd(all);
+        assertEquals(13, rows(all));
+    }
+
+    @Test
     public void aFailedRefreshStopsTheSpinner() {
         AppDriver.loginAs("13800000001");
         AppCompatActivity centre = openCentre(OrderFragment.TAOBAO);
         SmartRefreshLayout refresh = page(centre, 0).findViewById(R.id.srv_order_pager);
-        String server = System.getProperty("grapebuy.server");
-        System.setProperty("grapebuy.server", "http://127.0.0.1:1/");
-        RetrofitFactory.clean();
-        try {
+        AppDriver.offline(() -> {
             Screens.pullDown(refresh);
             View spinner = refresh.getChildAt(refresh.getChildCount() - 1);
             assertEquals(View.VISIBLE, spinner.getVisibility());
             AppDriver.pump(1000);
             assertEquals(View.GONE, spinner.getVisibility());
-        } finally {
-            System.setProperty("grapebuy.server", server);
-            RetrofitFactory.clean();
-        }
+        });
     }
 
     @Test
