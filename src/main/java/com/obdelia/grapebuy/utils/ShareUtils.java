@@ -410,8 +410,8 @@ public class ShareUtils {
         Logger.e("paths"+paths.toString());
         Intent intent = new Intent();
         // The explicit component sends the intent to that one activity in package com.tencent.mm
-        // instead of showing a chooser. If that activity is absent, startActivity throws
-        // ActivityNotFoundException.
+        // instead of showing a chooser. If that activity is absent, a toast is shown and nothing
+        // is launched.
         ComponentName comp = new ComponentName("com.tencent.mm",
                 "com.tencent.mm.ui.tools.ShareToTimeLineUI");
         intent.setComponent(comp);
@@ -431,6 +431,10 @@ public class ShareUtils {
         intent.putExtra(Intent.EXTRA_STREAM, imagelist);
         // The Kdescription argument travels under an extra key of the same name.
         intent.putExtra("Kdescription",Kdescription);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            ToastUtils.Companion.show(context, "请先安装微信客户端");
+            return;
+        }
         context.startActivity(intent);
         Log.e("跳转",System.currentTimeMillis()+"");
     }
@@ -441,7 +445,7 @@ public class ShareUtils {
      */
     public static final void shareText(Activity context, SHARE_MEDIA platform, String text,int pic) {
         UMImage image = new UMImage(context,pic);
-        new ShareAction(context).withText(text).withMedia(image).share();
+        new ShareAction(context).withText(text).withMedia(image).setPlatform(platform).share();
     }
 
     /**
