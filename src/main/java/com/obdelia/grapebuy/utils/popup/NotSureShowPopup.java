@@ -47,8 +47,8 @@ public class NotSureShowPopup extends BasePopupWindow {
         tvNotSure.setOnClickListener(view -> {
             dismiss();
             // Dismisses this popup and shows a fresh one that back press and outside touches
-            // cannot close; its confirm button only shows a toast.
-            new NotSureShowPopup(getContext(), viewInner -> ToastUtils.Companion.show(getContext(), "张明大傻逼"))
+            // cannot close; its confirm button runs the same listener as this one.
+            new NotSureShowPopup(getContext(), mOnClickListener)
                     .setBackPressEnable(false)
                     .setOutSideDismiss(false)
                     .setOutSideTouchable(false)
