@@ -97,10 +97,12 @@ public class AccountActivity extends BaseActivity {
         // Injection must run before login(), which copies account_back into the LoginFragment
         // arguments.
         ARouter.getInstance().inject(this);
-        login();
-        // The forget page is added over the login page, so going back from it returns to login.
-        if (account_type == GlobalStaticValue.AccountTypeValue.FORGET) {
-            forgetPassword(false);
+        if (savedInstanceState == null) {
+            login();
+            // The forget page is added over the login page, so going back from it returns to login.
+            if (account_type == GlobalStaticValue.AccountTypeValue.FORGET) {
+                forgetPassword(false);
+            }
         }
         // TextUtils.isEmpty also covers null, which drop_out holds when the extra is absent, since
         // injection replaces the "" default. A non-empty message means a forced logout: broadcast
