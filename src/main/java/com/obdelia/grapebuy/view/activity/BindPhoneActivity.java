@@ -274,7 +274,7 @@ public class BindPhoneActivity extends BaseBackActivity {
 
                     @Override
                     protected void onHandleError(int code, @Nullable String msg) {
-
+                        ToastUtils.Companion.show(BindPhoneActivity.this, msg);
                     }
                 });
     }
