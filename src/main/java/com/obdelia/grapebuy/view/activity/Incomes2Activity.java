@@ -193,7 +193,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
                         // refresh clears it so headers start over.
                         if (isRefresh) nameList.clear();
                         List<ProfitIncomeSection> newData = new ArrayList<>();
-                        for (ProfitIncomeBean result : results) {
+                        if (results != null) for (ProfitIncomeBean result : results) {
                             long createDate = result.getCreateDate();
                             String specificDayTime = TimeUtils.getSpecificDayTime(createDate);
                             // Example: if the first slice ends with items from one day and the
@@ -241,6 +241,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
                             mIncomeDetailAdapter.setNewData(new ArrayList<>());
                             mIncomeDetailAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage -= limit;
                             mIncomeDetailAdapter.loadMoreFail();
                         }
                     }
@@ -252,6 +253,7 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
 
             @Override
             protected void onHandleSuccess(ProfitIncomeTotal datas, String msg) {
+                if (sum_money_0 == null) return;
                 sum_money_0.setText(MoneyUtils.calculateMoneyTwo(datas.getTotalIncome()));
                 sum_money_1.setText(MoneyUtils.calculateMoneyTwo(datas.getSelfPurchaseIncome()));
                 withdraw_money_2.setText(MoneyUtils.calculateMoneyTwo(datas.getManageIncome()));
