@@ -33,29 +33,29 @@ public class MessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvMessage = Utils.b(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
-        target.cbMessageAll = Utils.b(source, R.id.cb_message_all, "field 'cbMessageAll'", CheckBox.class);
+        target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'", RecyclerView.class);
+        target.cbMessageAll = Utils.findRequiredViewAsType(source, R.id.cb_message_all, "field 'cbMessageAll'", CheckBox.class);
         // btn_message_delete is both a field and a click target. Its view is kept so unbind can
         // detach the listener.
         view = Utils.findRequiredView(source, R.id.btn_message_delete, "field 'btnMessageDelete' and method 'onClick'");
-        target.btnMessageDelete = Utils.c(view, R.id.btn_message_delete, "field 'btnMessageDelete'", Button.class);
+        target.btnMessageDelete = Utils.castView(view, R.id.btn_message_delete, "field 'btnMessageDelete'", Button.class);
         viewMessageDelete = view;
         // Butter Knife's debouncing listener ignores further clicks on bound views until the
         // current click has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });
-        target.flMessageMenu = Utils.b(source, R.id.fl_message_menu, "field 'flMessageMenu'", FrameLayout.class);
+        target.flMessageMenu = Utils.findRequiredViewAsType(source, R.id.fl_message_menu, "field 'flMessageMenu'", FrameLayout.class);
 
         // btn_back has no field, only the back() handler, so only its view is stored.
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.back();
             }
         });
