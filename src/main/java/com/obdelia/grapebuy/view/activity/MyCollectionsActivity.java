@@ -150,8 +150,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
 
     private void getCollections(boolean isRefresh) {
         // Worked example: after two load-mores mLastPage is 2, and a refresh sets it back to 0.
-        int page = isRefresh ? 0 : ++mLastPage;
-        mLastPage = page;
+        int page = isRefresh ? 0 : mLastPage + 1;
         RetrofitFactory.getInstance(CollectionsApi.class)
                 .getCollections(page)
                 .subscribeOn(Schedulers.io())
@@ -164,6 +163,7 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
                 .subscribe(new BaseObserver<CollectionBean>() {
                     @Override
                     protected void onHandleSuccess(CollectionBean collectionBean, String msg) {
+                        mLastPage = page;
                         collectionBeans = collectionBean;
                         List<CollectionBean.ResultsBean> results = collectionBean.getResults();
                         if (isRefresh) {
