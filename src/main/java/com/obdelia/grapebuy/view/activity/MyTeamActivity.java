@@ -271,7 +271,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                 // set before selectTab.
                 initLevelAdapter();
                 getTeamInfo(mMyTeamAdapter.getData().get(position).getUserId());
-                clickRem = true;
+                clickRem = mCurrentPage != 2;
                 tabSegment.selectTab(2);
             }
         });
