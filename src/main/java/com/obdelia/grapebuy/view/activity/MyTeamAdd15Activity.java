@@ -161,6 +161,7 @@ public class MyTeamAdd15Activity extends BaseBackActivity {
                             mMyTeamAdapter.setNewData(null);
                             mMyTeamAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage = mLastPage - limit;
                             mMyTeamAdapter.loadMoreFail();
                         }
                     }
