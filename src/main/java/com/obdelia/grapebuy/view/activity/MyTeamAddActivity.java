@@ -149,6 +149,7 @@ public class MyTeamAddActivity extends BaseBackActivity {
                             mMyTeamAdapter.setNewData(null);
                             mMyTeamAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage = mLastPage - limit;
                             mMyTeamAdapter.loadMoreFail();
                         }
                     }
