@@ -110,13 +110,9 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
     }
 
     private void getUsersMedal(boolean isRefresh) {
-        if (isRefresh) {
-            mLastPage = 0;
-        } else {
-            mLastPage = mLastPage + limit;
-        }
+        final int offset = isRefresh ? 0 : mLastPage + limit;
         RetrofitFactoryNew.getInstance(TeamApi.class)
-                .getUsersMedal(medalGrade, mLastPage, limit)
+                .getUsersMedal(medalGrade, offset, limit)
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
@@ -130,6 +126,7 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
                         if (usersMedal == null) {
                             return;
                         }
+                        mLastPage = offset;
                         tv_add_number.setText(usersMedal.getCount() + "人");
                         List<UsersMedalItem> list = usersMedal.getUserList();
                         if (isRefresh) {
