@@ -82,9 +82,9 @@ public class MyWalletActivity extends BaseActivity {
         loadingDialog.show();
         RetrofitFactory.create(WalletApi.class)
                 .getWallet()
-                .c(Schedulers.b())
-                .b(() -> { dismissLoading();})
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> { dismissLoading();})
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WalletBean>() {
                     @Override
                     protected void onSuccess(WalletBean bean, String desc) {
