@@ -125,7 +125,8 @@ public class OrderFindSearchActivity extends BaseBackActivity {
                 .setText(R.id.oder_time_tv, "下单时间："+ sdf.format(item.getCreateTime()));
                 // An earning time of 0 means no settlement time, so that line is hidden.
                 if(item.getEarningTime() != 0){
-                    helper.setText(R.id.get_endtime_tv, "结算时间:" + sdf.format(item.getEarningTime()));
+                    helper.setText(R.id.get_endtime_tv, "结算时间:" + sdf.format(item.getEarningTime()))
+                            .setVisible(R.id.get_endtime_tv, true);
                 }else{
                     helper.setVisible(R.id.get_endtime_tv, false);
                 }
