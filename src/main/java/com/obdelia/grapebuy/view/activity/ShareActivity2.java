@@ -602,7 +602,7 @@ public class ShareActivity2 extends BaseBackActivity {
                 File file = submit.get();
                 FileInputStream inStream = new FileInputStream(file);
                 //生成文件名
-                String imgname = "ptg" + System.currentTimeMillis() + ".jpg";
+                String imgname = "ptg" + System.currentTimeMillis() + "_" + finalI + ".jpg";
                 File file2 = new File(rootFile, imgname);
                 FileOutputStream outStream = new FileOutputStream(file2);//写文件输出流
 
