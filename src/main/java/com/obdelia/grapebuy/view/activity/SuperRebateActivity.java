@@ -231,7 +231,10 @@ public class SuperRebateActivity extends BaseActivity {
             @Override
             protected void onHandleError(int code, String msg) {
                 // On failure the items already loaded stay visible. The empty view shows only if
-                // nothing was loaded before.
+                // nothing was loaded before. A failed load-more is asked for again next time.
+                if (!isRefresh) {
+                    mLastPage -= limit;
+                }
                 if (mDatas.size() == 0) {
                     flEmpty.setVisibility(View.VISIBLE);
                 } else {
