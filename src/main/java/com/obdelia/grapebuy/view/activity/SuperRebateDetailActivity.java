@@ -195,6 +195,7 @@ public class SuperRebateDetailActivity extends BaseBackActivity implements OnRef
                             mAdapter.setNewData(new ArrayList<>());
                             mAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage -= limit;
                             mAdapter.loadMoreFail();
                         }
                     }
