@@ -246,18 +246,24 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
                        }
                     }
 
-                    // A server error code leaves the list empty with mEmpty showing, the same as a
-                    // transport error below.
+                    // On a refresh, a server error code leaves the list empty with mEmpty showing,
+                    // the same as a transport error below. A failed load-more keeps the loaded rows.
                     @Override
                     protected void onHandleError(int code, String msg) {
+                        if (!isRefresh) {
+                            mLastPage -= limit;
+                            mAdapter.loadMoreFail();
+                            return;
+                        }
                         mAdapter.setNewData(null);
                         mAdapter.setEmptyView(mEmpty);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // The base handling runs first, then the list is cleared.
+                        // The base handling runs first, then the list is cleared on a refresh.
                         super.onError(e);
+                        if (!isRefresh) return;
                         mAdapter.setNewData(null);
                         mAdapter.setEmptyView(mEmpty);
                     }
