@@ -163,6 +163,7 @@ public class TeamLevelActivity extends BaseActivity {
         // A missing extra leaves the id at 0.
         myUseId = getIntent().getLongExtra(ID, 0);
         superId = getIntent().getLongExtra(SUPERID, 0);
+        isSearch = getIntent().getBooleanExtra(IS_SEARCH, false);
         if (isSearch) {
             btnMenu.setText("查看上一级");
         } else {
@@ -191,10 +192,11 @@ public class TeamLevelActivity extends BaseActivity {
     }
 
     /**
-     * Extras are written under SUPERID, ID, NAME, PIC and the literal key "user_code".
+     * Extras are written under IS_SEARCH, SUPERID, ID, NAME, PIC and the literal key "user_code".
      */
     public static void startAct(Context context, boolean isSearch, long superId, long myid, String name, String usercode, String pic) {
         Intent intent = new Intent(context, TeamLevelActivity.class);
+        intent.putExtra(IS_SEARCH, isSearch);
         intent.putExtra(SUPERID, superId);
         intent.putExtra(ID, myid);
         intent.putExtra("user_code", usercode);
