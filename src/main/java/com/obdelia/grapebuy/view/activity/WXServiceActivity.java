@@ -26,6 +26,8 @@ import com.obdelia.grapebuy.http.RetrofitFactory;
 import com.obdelia.grapebuy.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -45,6 +47,8 @@ public class WXServiceActivity extends BaseBackActivity {
     TextView copyTv;
 
     WxServiceEntity info;
+
+    private Disposable disposable;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -80,6 +84,12 @@ public class WXServiceActivity extends BaseBackActivity {
                 .getWxService()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        disposable = d;
+                    }
+                })
                 .subscribe(new BaseObserver<WxServiceEntity>() {
                     @Override
                     protected void onHandleSuccess(WxServiceEntity wxServiceEntity, @Nullable String msg) {
@@ -104,6 +114,14 @@ public class WXServiceActivity extends BaseBackActivity {
                         ToastUtils.Companion.show(WXServiceActivity.this, msg);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.copy_wx)
