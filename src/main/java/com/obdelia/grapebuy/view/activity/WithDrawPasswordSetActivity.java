@@ -98,6 +98,15 @@ public class WithDrawPasswordSetActivity extends BaseBackActivity {
         etPhone.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+            mdDisposable = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Unmasked phone number from the account. It stays null until getUserInfo succeeds, so the SMS
      * and submit actions do nothing until then.
