@@ -126,6 +126,7 @@ public class WithdrawDetailActivity extends BaseBackActivity {
                             mAdapter.setNewData(null);
                             mAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage--;
                             mAdapter.loadMoreFail();
                         }
                     }
