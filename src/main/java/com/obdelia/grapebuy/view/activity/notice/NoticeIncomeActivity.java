@@ -189,6 +189,11 @@ public class NoticeIncomeActivity extends BaseBackActivity {
 
 			@Override
 			protected void onHandleError(int code, String msg) {
+				if (!isRefresh) {
+					mLastPage -= limit;
+					mMyTeamAdapter.loadMoreFail();
+					return;
+				}
 				mMyTeamAdapter.setNewData(null);
 				mMyTeamAdapter.setEmptyView(mEmpty);
 			}
@@ -196,6 +201,7 @@ public class NoticeIncomeActivity extends BaseBackActivity {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
+				if (!isRefresh) return;
 				mMyTeamAdapter.setNewData(null);
 				mMyTeamAdapter.setEmptyView(mEmpty);
 
