@@ -252,7 +252,13 @@ public class NoticeTeamActivity extends BaseBackActivity {
 
             @Override
             protected void onHandleError(int code, String msg) {
-                // Both error paths clear every loaded row, not just the failed page.
+                // A failed refresh clears every loaded row; a failed load-more keeps them and
+                // only reports the failed page.
+                if (!isRefresh) {
+                    mLastPage -= limit;
+                    mMyTeamAdapter.loadMoreFail();
+                    return;
+                }
                 mMyTeamAdapter.setNewData(null);
                 mMyTeamAdapter.setEmptyView(mEmpty);
             }
@@ -260,6 +266,7 @@ public class NoticeTeamActivity extends BaseBackActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) return;
                 mMyTeamAdapter.setNewData(null);
                 mMyTeamAdapter.setEmptyView(mEmpty);
             }
