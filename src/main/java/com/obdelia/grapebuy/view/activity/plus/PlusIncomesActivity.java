@@ -226,6 +226,7 @@ public class PlusIncomesActivity extends BaseBackActivity implements OnRefreshLi
                             mPlusProfitListAdapter.setNewData(new ArrayList<>());
                             mPlusProfitListAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage -= limit;
                             mPlusProfitListAdapter.loadMoreFail();
                         }
                     }
