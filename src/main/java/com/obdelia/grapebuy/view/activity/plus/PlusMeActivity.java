@@ -244,6 +244,7 @@ public class PlusMeActivity extends BaseBackActivity {
                             mTeamAdapter.setNewData(null);
                             mTeamAdapter.setEmptyView(mEmpty);
                         } else {
+                            mLastPage -= limit;
                             mTeamAdapter.loadMoreFail();
                         }
                     }
