@@ -265,7 +265,9 @@ public class CategoryDetailFragment extends BaseFragment<ICategoryDetailView,ICa
                     @Override
                     protected void onHandleSuccess(List<SearchResultBean> searchResultBeans, String s) {
                         // Clears the previous list instance before the new response replaces it.
-                        mSearchResultBeans.clear();
+                        if (mSearchResultBeans != null) {
+                            mSearchResultBeans.clear();
+                        }
                         mSearchResultBeans = searchResultBeans;
                         mPresenter.setAdapter(mSearchResultBeans);
                     }
@@ -299,7 +301,9 @@ public class CategoryDetailFragment extends BaseFragment<ICategoryDetailView,ICa
 
                     @Override
                     protected void onHandleSuccess(List<SearchResultBean> searchResultBeans, String s) {
-                        mSearchResultBeans.clear();
+                        if (mSearchResultBeans != null) {
+                            mSearchResultBeans.clear();
+                        }
                         mSearchResultBeans = searchResultBeans;
                         mPresenter.setAdapter(mSearchResultBeans);
                         refreshLayout.finishRefresh(true);
