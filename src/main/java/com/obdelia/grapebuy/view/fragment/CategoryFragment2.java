@@ -202,7 +202,7 @@ public class CategoryFragment2 extends BaseFragment implements CheckListener {
     }
 
     /**
-     * Runs on each successful load, and each run adds another SortDetailFragment to lin_fragment.
+     * Runs on each successful load, and each run replaces the SortDetailFragment in lin_fragment.
      * commitAllowingStateLoss avoids an exception when the response lands after state is saved.
      */
     public void createFragment() {
@@ -215,7 +215,7 @@ public class CategoryFragment2 extends BaseFragment implements CheckListener {
         mSortDetailFragment.setArguments(bundle);
         mSortDetailFragment.setListener(this);
         //将右侧布局添加到FrameLayout中显示
-        fragmentTransaction.add(R.id.lin_fragment, mSortDetailFragment);
+        fragmentTransaction.replace(R.id.lin_fragment, mSortDetailFragment);
         //提交设置
         fragmentTransaction.commitAllowingStateLoss();
     }
