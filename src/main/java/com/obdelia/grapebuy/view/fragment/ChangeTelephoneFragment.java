@@ -166,6 +166,9 @@ public class ChangeTelephoneFragment extends BaseFragment {
         sendMsm("changePhone", phone, new BaseObserver<String>() {
             @Override
             protected void onHandleSuccess(String s, String msg) {
+                if (getContext() == null || tvVerificationHint == null) {
+                    return;
+                }
                 sendMsmSuccess(phone);
             }
 
