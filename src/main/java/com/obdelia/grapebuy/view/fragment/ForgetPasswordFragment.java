@@ -130,7 +130,8 @@ public class ForgetPasswordFragment extends BaseFragment {
         ((AccountActivity) getActivity()).sendMsm("resetPwd", phone, new BaseObserver<String>() {
             @Override
             protected void onHandleSuccess(String s,String msg) {
-                sendSmsSuccess(phone);
+                if (tvVerificationHint != null && getContext() != null)
+                    sendSmsSuccess(phone);
             }
 
             @Override
@@ -240,9 +241,10 @@ public class ForgetPasswordFragment extends BaseFragment {
                         // Forcing true makes back() pop instead of finishing the activity after
                         // changePasswordSuccess.
                         isComeAccount = true;
-                        if (getActivity() != null)
+                        if (getActivity() != null) {
                             ((AccountActivity) getActivity()).changePasswordSuccess();
-                        back();
+                            back();
+                        }
                     }
 
                     @Override
