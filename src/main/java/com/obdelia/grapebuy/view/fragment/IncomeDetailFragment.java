@@ -58,8 +58,8 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
     SmartRefreshLayout mRefreshLayout;
 
     /**
-     * Index of the last page requested. A refresh sets it to 0 and each load-more raises it by one
-     * before the request is sent. For example, refresh asks for page 0, and the next two scrolls
+     * Index of the last page loaded. A refresh sets it to 0 and each successful load-more raises it
+     * by one. For example, refresh asks for page 0, and the next two scrolls
      * ask for pages 1 and 2.
      */
     int mLastPage = 0;
@@ -108,14 +108,16 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void getIncomeData(boolean isRefresh) {
+        final int page;
         if (isRefresh) {
            mLastPage = 0;
+           page = 0;
         } else {
-            mLastPage++;
+            page = mLastPage + 1;
         }
 
         RetrofitFactory.getInstance(WalletApi.class)
-                .getIncomeDetail(mLastPage, incomeType)
+                .getIncomeDetail(page, incomeType)
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> {
                     if (mRefreshLayout == null) {
@@ -127,6 +129,7 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onHandleSuccess(IncomeItemBean datas, String msg) {
+                        mLastPage = page;
                         List<IncomeResult> results = datas.getResults();
                         if (isRefresh) {
                             // A refresh replaces the whole list. If the first page does not fill
@@ -151,15 +154,9 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
 
                     @Override
                     protected void onHandleError(int code, String msg) {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // A failed refresh empties the list and shows the empty view. A failed
-                        // load-more keeps the rows already shown and marks only the footer as
-                        // failed.
+                        // Server and transport errors both land here. A failed refresh empties the
+                        // list and shows the empty view. A failed load-more keeps the rows already
+                        // shown and marks only the footer as failed.
                         if (isRefresh) {
                             mIncomeDetailAdapter.setNewData(new ArrayList<>());
                             mIncomeDetailAdapter.setEmptyView(mEmpty);
@@ -167,6 +164,7 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
                             mIncomeDetailAdapter.loadMoreFail();
                         }
                     }
+
                 });
     }
 
