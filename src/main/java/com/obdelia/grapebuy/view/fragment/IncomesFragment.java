@@ -136,6 +136,7 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
                     protected void onSuccess(IncomeItemBean bean, String hint) {
                         // The totals are rewritten from every page's response, not only the first
                         // one.
+                        if (money1 == null) return;
                         money1.setText(MoneyUtils.format(bean.getIncomeByPlatform()));
                         money2.setText(MoneyUtils.format(bean.getIncomeByPlatformAndBroken()));
                         List<IncomeResult> data = bean.getResults();
@@ -170,13 +171,20 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
                             adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(emptyView);
                         } else {
+                            pageIndex -= 1;
                             adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     protected void onFailure(int code, String hint) {
-
+                        if (isRefresh) {
+                            adapter.setNewData(new ArrayList<>());
+                            adapter.setEmptyView(emptyView);
+                        } else {
+                            pageIndex -= 1;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
