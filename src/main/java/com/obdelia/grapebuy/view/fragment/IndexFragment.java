@@ -421,7 +421,10 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
                 .subscribe(new BaseObserver<List<SuperGroupBean>>() {
                     @Override
                     protected void onHandleSuccess(List<SuperGroupBean> superGroupList, String msg) {
-                        if (superGroupList == null) return;
+                        if (superGroupList == null) {
+                            getSuperBuyList(true);
+                            return;
+                        }
                         try {
                             getSuperBuyList(true);
                             if (superGroupList.size() > 0) {
@@ -444,13 +447,13 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
 
                     @Override
                     protected void onHandleError(int code, String msg) {
+                        getSuperBuyList(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         /* 请求Plus失败也刷新主数据*/
-                        getSuperBuyList(true);
                     }
                 });
     }
