@@ -31,6 +31,8 @@ import com.obdelia.grapebuy.utils.ToastUtils;
 import com.obdelia.grapebuy.view.activity.AccountActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +72,13 @@ public class InviterFragment1 extends BaseFragment {
      * title and the confirm wording to the change-inviter texts.
      */
     private boolean isChange;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     protected BasePresenter createPresenter() {
@@ -139,6 +148,12 @@ public class InviterFragment1 extends BaseFragment {
                         .getInviterInfo(code)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable disposable) throws Exception {
+                                mDisposables.add(disposable);
+                            }
+                        })
                         .subscribe(new BaseObserver<AccountInviter>() {
                             @Override
                             protected void onHandleSuccess(AccountInviter inviter, @Nullable String msg) {
