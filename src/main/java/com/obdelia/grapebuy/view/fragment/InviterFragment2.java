@@ -29,6 +29,8 @@ import com.obdelia.grapebuy.utils.ToastUtils;
 import com.obdelia.grapebuy.view.activity.AccountActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /*
@@ -63,6 +65,7 @@ public class InviterFragment2 extends BaseFragment {
      * The inviter code read from stored preferences; the lookup runs against it.
      */
     private String userCode;
+    private Disposable inviterDisposable;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -97,6 +100,12 @@ public class InviterFragment2 extends BaseFragment {
                 .getInviterInfo(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        inviterDisposable = d;
+                    }
+                })
                 .subscribe(new BaseObserver<AccountInviter>() {
                     @Override
                     protected void onHandleSuccess(AccountInviter inviter, @Nullable String msg) {
@@ -120,6 +129,12 @@ public class InviterFragment2 extends BaseFragment {
                         ToastUtils.Companion.show(getContext(), msg);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (inviterDisposable != null) inviterDisposable.dispose();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_back)
