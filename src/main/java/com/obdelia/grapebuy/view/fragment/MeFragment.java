@@ -137,10 +137,10 @@ public class MeFragment extends BaseFragment implements IMeView {
     }
 
     /**
-     * Switches the presenter to its logged-out display. No wallet data is fetched here.
+     * Reloads the wallet data through the presenter.
      */
     public void refreshWallet() {
-        ((IMePersenter) presenter).showLoggedOutState();
+        ((IMePersenter) presenter).loadWalletInfo();
     }
 
     public void refreshAll() {
