@@ -318,6 +318,7 @@ public class MeFragment2 extends BaseFragment {
                 SetWxActivity.startAct(getContext(), true, "");
                 break;
             case R.id.unbind_wx_tv:
+                if (userInfoBean == null) return;
                 SetWxActivity.startAct(getContext(), false, userInfoBean.getWechatId());
                 break;
         }
