@@ -268,4 +268,13 @@ public class SearchFragment extends BaseFragment<ISearchView, ISearchPersenteer>
         broadcastManager.registerReceiver(mReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null && mReceiver != null) {
+            broadcastManager.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
 }
