@@ -209,6 +209,19 @@ public class SearchTest {
     }
 
     @Test
+    public void aPullDownAfterAFailedFirstLoadShowsTheResults() {
+        MainActivity main = MainActivityTest.startMain();
+        AppDriver.offline(() -> {
+            main.startSearchResultFragment(SaleTab.SEARCH, "女装", "taobao");
+            AppDriver.pump(1000);
+        });
+        Fragment results = MainActivityTest.top(main);
+        AppDriver.drag(results.getView().findViewById(R.id.srl_search), 10, 600);
+        AppDriver.pump(1500);
+        assertFalse(shown(results, R.id.rv_search_result).isEmpty());
+    }
+
+    @Test
     public void tappingAResultOpensIt() {
         MainActivity main = MainActivityTest.startMain();
         main.startSearchResultFragment(SaleTab.SEARCH, "女装", "taobao");

@@ -475,15 +475,18 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onHandleSuccess(List<SearchResultBean> searchResultBeans, String msg) {
-                            // Only a list that has already loaded is replaced. If none has loaded
-                            // yet, the presenter shows its empty state and the response is not
-                            // shown.
+                            // A list that has already loaded is replaced. If none has loaded yet,
+                            // the response becomes the list, or the presenter shows its empty
+                            // state when the response has no list.
                             if (mSearchResultBeans != null) {
                                 mSearchResultBeans.clear();
                                 mSearchResultBeans = searchResultBeans;
                                 mPresenter.setAdapter(mSearchResultBeans);
-                            } else {
+                            } else if (searchResultBeans == null) {
                                 mPresenter.setEmpty();
+                            } else {
+                                mSearchResultBeans = searchResultBeans;
+                                mPresenter.setAdapter(mSearchResultBeans);
                             }
                         }
 
@@ -504,8 +507,11 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                                 mSearchResultBeans.clear();
                                 mSearchResultBeans = searchResultBeans;
                                 mPresenter.setAdapter(mSearchResultBeans);
-                            } else {
+                            } else if (searchResultBeans == null) {
                                 mPresenter.setEmpty();
+                            } else {
+                                mSearchResultBeans = searchResultBeans;
+                                mPresenter.setAdapter(mSearchResultBeans);
                             }
                         }
 
@@ -532,11 +538,10 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onHandleSuccess(List<SearchResultBean> searchResultBeans, String msg) {
-                            // If no list has loaded yet, the refresh response is ignored.
-                            if (mSearchResultBeans == null) {
-                                return;
+                            // If no list has loaded yet, the refresh response becomes the list.
+                            if (mSearchResultBeans != null) {
+                                mSearchResultBeans.clear();
                             }
-                    mSearchResultBeans.clear();
                             mSearchResultBeans = searchResultBeans;
                             mPresenter.setAdapter(mSearchResultBeans);
                             refreshLayout.finishRefresh(true);
@@ -556,10 +561,9 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                     .subscribe(new BaseObserver<List<SearchResultBean>>() {
                         @Override
                         protected void onHandleSuccess(List<SearchResultBean> searchResultBeans, String msg) {
-                            if (mSearchResultBeans == null) {
-                                return;
+                            if (mSearchResultBeans != null) {
+                                mSearchResultBeans.clear();
                             }
-                            mSearchResultBeans.clear();
                             mSearchResultBeans = searchResultBeans;
                             mPresenter.setAdapter(mSearchResultBeans);
                             refreshLayout.finishRefresh(true);
