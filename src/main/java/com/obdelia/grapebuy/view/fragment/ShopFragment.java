@@ -66,7 +66,7 @@ public class ShopFragment extends BaseFragment {
         } else {
             showFragmentView(0);
         }
-        // The listener is attached after selectTab(0), so that initial selection does not call
+        // The listener is attached after the initial selectTab, so that selection does not call
         // showFragmentView again.
         initTabs();
     }
@@ -128,7 +128,7 @@ public class ShopFragment extends BaseFragment {
                     .addTab(me);
         }
         mTabSegment.notifyDataChanged();
-        mTabSegment.selectTab(0);
+        mTabSegment.selectTab(mCurrentIndex);
 
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
