@@ -258,9 +258,9 @@ public class TaskFragment extends BaseFragment {
 
                 break;
             case R.id.iv_invite:
-                // The click acts on the first side task in the list.
+                // The click acts on the last side task in the list, the one shown on screen.
                 if (sideTaskList != null && sideTaskList.size() > 0) {
-                    UserMainTaskItem userMainTaskItem = sideTaskList.get(0);
+                    UserMainTaskItem userMainTaskItem = sideTaskList.get(sideTaskList.size() - 1);
                     dealExtraInviteBtn(userMainTaskItem);
                 }
 
