@@ -356,6 +356,7 @@ public class CategoryDetailFragment extends BaseFragment<ICategoryDetailView,ICa
                     @Override
                     protected void onHandleError(int i, String s) {
                         Logger.e("请求搜索结果："+s);
+                        mPageNo--;
                         refreshLayout.finishLoadMore(false);
                     }
                 });

@@ -323,6 +323,8 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
 
                     @Override
                     protected void onHandleError(int code, String msg) {
+                        // A failed load-more is asked for again next time.
+                        if (!isRefresh) mLastPage -= limit;
                     }
 
                     @Override

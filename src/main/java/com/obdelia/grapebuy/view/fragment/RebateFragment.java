@@ -417,8 +417,7 @@ public class RebateFragment extends BaseFragment<IRebateView, IRebatePersenter> 
     //上拉加载监听
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number moves forward before the request. The increment is kept whether the
-        // request succeeds or fails.
+        // The page number moves forward before the request, and back again if the request fails.
         mPageNo++;
 
         if (SaleTab.WEIPINHUI.getType().equals(platform)) {
@@ -444,6 +443,7 @@ public class RebateFragment extends BaseFragment<IRebateView, IRebatePersenter> 
                         @Override
                         protected void onHandleError(int code, String msg) {
                             Logger.e("请求搜索结果：" + msg);
+                            mPageNo--;
                             refreshLayout.finishLoadMore(false);
                         }
                     });
@@ -467,6 +467,7 @@ public class RebateFragment extends BaseFragment<IRebateView, IRebatePersenter> 
                         @Override
                         protected void onHandleError(int code, String msg) {
                             Logger.e("请求搜索结果：" + msg);
+                            mPageNo--;
                             refreshLayout.finishLoadMore(false);
                         }
                     });

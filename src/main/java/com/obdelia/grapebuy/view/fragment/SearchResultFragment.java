@@ -608,6 +608,7 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                         @Override
                         protected void onHandleError(int code, String msg) {
                             Logger.e("请求搜索结果：" + msg);
+                            mPageNo--;
                             refreshLayout.finishLoadMore(false);
                         }
                     });
@@ -631,6 +632,7 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                         @Override
                         protected void onHandleError(int code, String msg) {
                             Logger.e("请求搜索结果：" + msg);
+                            mPageNo--;
                             refreshLayout.finishLoadMore(false);
                         }
                     });
