@@ -228,8 +228,13 @@ public class MyTeamInviterActivity extends BaseBackActivity {
 
                     @Override
                     protected void onHandleError(int code, String msg) {
-                        // Server errors and transport errors both clear the list, even on a
-                        // load-more request, so rows already shown are dropped.
+                        // A failed refresh clears the list; a failed load-more keeps the rows
+                        // already shown and only reports the failed page.
+                        if (!isRefresh) {
+                            mLastPage -= limit;
+                            mMyTeamAdapter.loadMoreFail();
+                            return;
+                        }
                         mMyTeamAdapter.setNewData(null);
                         mMyTeamAdapter.setEmptyView(mEmpty);
                     }
@@ -237,6 +242,7 @@ public class MyTeamInviterActivity extends BaseBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) return;
                         mMyTeamAdapter.setNewData(null);
                         mMyTeamAdapter.setEmptyView(mEmpty);
                     }

@@ -216,8 +216,13 @@ public class NoticeSystemActivity extends BaseBackActivity {
 
             @Override
             protected void onHandleError(int code, String msg) {
-                // Server errors and transport errors both clear the list, including rows from
-                // earlier pages.
+                // A failed refresh clears the list; a failed load-more keeps the rows from
+                // earlier pages and only reports the failed page.
+                if (!isRefresh) {
+                    mLastPage -= limit;
+                    mMyTeamAdapter.loadMoreFail();
+                    return;
+                }
                 mMyTeamAdapter.setNewData(null);
                 mMyTeamAdapter.setEmptyView(mEmpty);
             }
@@ -225,6 +230,7 @@ public class NoticeSystemActivity extends BaseBackActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) return;
                 mMyTeamAdapter.setNewData(null);
                 mMyTeamAdapter.setEmptyView(mEmpty);
             }
