@@ -173,6 +173,8 @@ public class BindPhoneActivity extends BaseBackActivity {
                     protected void onHandleSuccess(String result, @Nullable String msg) {
                         ToastUtils.Companion.show(BindPhoneActivity.this, "短信已发送");
 
+                        // A screen already closed has no views left to update.
+                        if (tvVerificationHint == null) return;
                         sendMsmSuccess(phone);
                     }
 

@@ -149,6 +149,8 @@ public class WithDrawPasswordSetActivity extends BaseBackActivity {
                     @Override
                     protected void onHandleSuccess(String s, String msg) {
                         toast("短信已发送");
+                        // A screen already closed has no views left to update.
+                        if (tvVerificationHint == null) return;
                         sendSmsSuccess();
                     }
 

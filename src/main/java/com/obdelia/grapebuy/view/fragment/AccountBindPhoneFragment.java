@@ -107,6 +107,8 @@ public class AccountBindPhoneFragment extends BaseFragment {
                             ((AccountActivity)getActivity()).sendMsm("register", phone, new BaseObserver<String>() {
                                 @Override
                                 protected void onHandleSuccess(String s, String msg) {
+                                    // A screen already closed has no views left to update.
+                                    if (tvVerificationHint == null) return;
                                     sendSmsSuccess(phone);
                                 }
 

@@ -117,6 +117,15 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The system back leaves without back(), so the countdown stops here too.
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+    }
+
 
     private void getUserInfo() {
         RetrofitFactoryNew.getInstance(AccountApi.class).getUserInfo().subscribeOn(Schedulers.io())
@@ -156,6 +165,8 @@ public class ForgetWithdrawPasswordFragment extends BaseFragment {
             @Override
             protected void onHandleSuccess(String s, String msg) {
                 ToastUtils.Companion.show(getContext(), "短信已发送");
+                // A screen already closed has no views left to update.
+                if (tvVerificationHint == null) return;
                 sendSmsSuccess();
             }
 

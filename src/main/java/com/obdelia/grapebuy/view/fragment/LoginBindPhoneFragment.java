@@ -309,6 +309,8 @@ public class LoginBindPhoneFragment extends BaseFragment {
         sendMsm("register", phone, new BaseObserver<String>() {
             @Override
             protected void onHandleSuccess(String s, String msg) {
+                // A screen already closed has no views left to update.
+                if (tvVerificationHint == null) return;
                 sendMsmSuccess(phone);
             }
 

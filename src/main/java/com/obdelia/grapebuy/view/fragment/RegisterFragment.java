@@ -117,6 +117,8 @@ public class RegisterFragment extends BaseFragment {
                 // The countdown starts only after the server accepts the request; on error the
                 // button stays enabled.
                 ToastUtils.Companion.show(getContext(), "短信已发送");
+                // A screen already closed has no views left to update.
+                if (tvVerificationHint == null) return;
                 sendMsmSuccess(phone);
             }
 
