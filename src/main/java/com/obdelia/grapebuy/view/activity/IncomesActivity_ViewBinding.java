@@ -27,8 +27,8 @@ public class IncomesActivity_ViewBinding implements Unbinder {
     public IncomesActivity_ViewBinding(IncomesActivity target, View source) {
         this.target = target;
 
-        target.mSegment = Utils.b(source, R.id.segment, "field 'mSegment'", QMUITabSegment.class);
-        target.mIncomeVp = Utils.b(source, R.id.income_vp, "field 'mIncomeVp'", ViewPager.class);
+        target.mSegment = Utils.findRequiredViewAsType(source, R.id.segment, "field 'mSegment'", QMUITabSegment.class);
+        target.mIncomeVp = Utils.findRequiredViewAsType(source, R.id.income_vp, "field 'mIncomeVp'", ViewPager.class);
     }
 
     @Override

@@ -33,49 +33,49 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.moneyTv = Utils.b(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+        target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
         // findRequiredView throws if the id is missing, and the description string names the field
         // and method for that error. This view serves as both the field and the click target.
         view = Utils.findRequiredView(source, R.id.withdraw_btn, "field 'mWithdrawBtn' and method 'onClick'");
-        target.mWithdrawBtn = Utils.c(view, R.id.withdraw_btn, "field 'mWithdrawBtn'", TextView.class);
+        target.mWithdrawBtn = Utils.castView(view, R.id.withdraw_btn, "field 'mWithdrawBtn'", TextView.class);
         viewWithdrawBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // The clicked view is passed on so that onClick can tell the four targets apart by
                 // id.
                 target.onClick(p0);
             }
         });
-        target.myMonetTv = Utils.b(source, R.id.my_money_tv, "field 'myMonetTv'", TextView.class);
+        target.myMonetTv = Utils.findRequiredViewAsType(source, R.id.my_money_tv, "field 'myMonetTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.income_detail_tv, "field 'mIcomeDeatilTv' and method 'onClick'");
-        target.mIcomeDeatilTv = Utils.c(view, R.id.income_detail_tv, "field 'mIcomeDeatilTv'", TextView.class);
+        target.mIcomeDeatilTv = Utils.castView(view, R.id.income_detail_tv, "field 'mIcomeDeatilTv'", TextView.class);
         viewIncomeDetail = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mPassiveMoneyTv = Utils.b(source, R.id.passive_money, "field 'mPassiveMoneyTv'", TextView.class);
-        target.mWithdrawMoneyTv = Utils.b(source, R.id.withdraw_money_tv, "field 'mWithdrawMoneyTv'", TextView.class);
+        target.mPassiveMoneyTv = Utils.findRequiredViewAsType(source, R.id.passive_money, "field 'mPassiveMoneyTv'", TextView.class);
+        target.mWithdrawMoneyTv = Utils.findRequiredViewAsType(source, R.id.withdraw_money_tv, "field 'mWithdrawMoneyTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv' and method 'onClick'");
-        target.mWithDrawDetailTv = Utils.c(view, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv'", TextView.class);
+        target.mWithDrawDetailTv = Utils.castView(view, R.id.withdraw_detail_tv, "field 'mWithDrawDetailTv'", TextView.class);
         viewWithdrawDetail = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mSumMoneyTv = Utils.b(source, R.id.sum_money_tv, "field 'mSumMoneyTv'", TextView.class);
+        target.mSumMoneyTv = Utils.findRequiredViewAsType(source, R.id.sum_money_tv, "field 'mSumMoneyTv'", TextView.class);
 
         // btn_back has no field and only routes to onClick, so only its view is kept, for unbind.
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

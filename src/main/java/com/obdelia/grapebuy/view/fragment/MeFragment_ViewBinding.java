@@ -50,68 +50,68 @@ public class MeFragment_ViewBinding implements Unbinder {
 
     View iv_me_head;
     iv_me_head = Utils.findRequiredView(source, R.id.iv_me_head, "field 'ivHead' and method 'onClick'");
-    target.ivHead = Utils.c(iv_me_head, R.id.iv_me_head, "field 'ivHead'", ImageView.class);
+    target.ivHead = Utils.castView(iv_me_head, R.id.iv_me_head, "field 'ivHead'", ImageView.class);
     ivHeadView = iv_me_head;
     iv_me_head.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tvTotalMoney = Utils.b(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.tvPutForward = Utils.b(source, R.id.tv_put_forward, "field 'tvPutForward'", TextView.class);
-    target.tvReturnMoney = Utils.b(source, R.id.tv_return_money, "field 'tvReturnMoney'", TextView.class);
-    target.rvMash = Utils.b(source, R.id.rv_me_mash, "field 'rvMash'", RecyclerView.class);
-    target.nameTv = Utils.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.codeTv = Utils.b(source, R.id.code_tv, "field 'codeTv'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.tvPutForward = Utils.findRequiredViewAsType(source, R.id.tv_put_forward, "field 'tvPutForward'", TextView.class);
+    target.tvReturnMoney = Utils.findRequiredViewAsType(source, R.id.tv_return_money, "field 'tvReturnMoney'", TextView.class);
+    target.rvMash = Utils.findRequiredViewAsType(source, R.id.rv_me_mash, "field 'rvMash'", RecyclerView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.codeTv = Utils.findRequiredViewAsType(source, R.id.code_tv, "field 'codeTv'", TextView.class);
     View btn_me_right;
     btn_me_right = Utils.findRequiredView(source, R.id.btn_me_right, "field 'btnMeRight' and method 'rightArrow'");
-    target.btnMeRight = Utils.c(btn_me_right, R.id.btn_me_right, "field 'btnMeRight'", Button.class);
+    target.btnMeRight = Utils.castView(btn_me_right, R.id.btn_me_right, "field 'btnMeRight'", Button.class);
     btnMeRightView = btn_me_right;
     btn_me_right.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.rightArrow();
       }
     });
     View ll_me_total_money;
     ll_me_total_money = Utils.findRequiredView(source, R.id.ll_me_total_money, "field 'llMeTotalMoney' and method 'onClickWallet'");
-    target.llMeTotalMoney = Utils.c(ll_me_total_money, R.id.ll_me_total_money, "field 'llMeTotalMoney'", LinearLayout.class);
+    target.llMeTotalMoney = Utils.castView(ll_me_total_money, R.id.ll_me_total_money, "field 'llMeTotalMoney'", LinearLayout.class);
     llMeTotalMoneyView = ll_me_total_money;
     // Both wallet rows send their clicks to onClickWallet, so that handler has to tell them apart
     // by the view it receives.
     ll_me_total_money.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickWallet(view);
       }
     });
     View ll_me_return_money;
     ll_me_return_money = Utils.findRequiredView(source, R.id.ll_me_return_money, "field 'llMeReturnMoney' and method 'onClickWallet'");
-    target.llMeReturnMoney = Utils.c(ll_me_return_money, R.id.ll_me_return_money, "field 'llMeReturnMoney'", LinearLayout.class);
+    target.llMeReturnMoney = Utils.castView(ll_me_return_money, R.id.ll_me_return_money, "field 'llMeReturnMoney'", LinearLayout.class);
     llMeReturnMoneyView = ll_me_return_money;
     ll_me_return_money.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickWallet(view);
       }
     });
     View ll_me_put_forward;
     ll_me_put_forward = Utils.findRequiredView(source, R.id.ll_me_put_forward, "field 'llMePutForward', method 'putForward', and method 'onClickWallet'");
-    target.llMePutForward = Utils.c(ll_me_put_forward, R.id.ll_me_put_forward, "field 'llMePutForward'", LinearLayout.class);
+    target.llMePutForward = Utils.castView(ll_me_put_forward, R.id.ll_me_put_forward, "field 'llMePutForward'", LinearLayout.class);
     llMePutForwardView = ll_me_put_forward;
     ll_me_put_forward.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // One click runs putForward first and then onClickWallet. Swapping these lines changes the
         // order the fragment sees them in.
         target.putForward();
         target.onClickWallet(view);
       }
     });
-    target.linearLayout4 = Utils.b(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
-    target.imageView10 = Utils.b(source, R.id.imageView10, "field 'imageView10'", ImageView.class);
-    target.textView12 = Utils.b(source, R.id.textView12, "field 'textView12'", TextView.class);
+    target.linearLayout4 = Utils.findRequiredViewAsType(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
+    target.imageView10 = Utils.findRequiredViewAsType(source, R.id.imageView10, "field 'imageView10'", ImageView.class);
+    target.textView12 = Utils.findRequiredViewAsType(source, R.id.textView12, "field 'textView12'", TextView.class);
     View iv_me_message;
     // No field on the target holds this view. Only the click is bound, and messageView keeps it so
     // unbind can clear it.
@@ -119,7 +119,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     messageView = iv_me_message;
     iv_me_message.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.message();
       }
     });
@@ -128,7 +128,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     llClickView = ll;
     ll.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
