@@ -51,7 +51,7 @@ class IMessagePersenter : BasePresenter<IMessageView>() {
                 // A tap on R.id.right reaches the child-click listener (delete); a tap elsewhere
                 // on the row reaches the item-click listener (mark read).
                 helper?.addOnClickListener(R.id.right)
-                swipeMenuLayout?.a()
+                swipeMenuLayout?.resetStatus()
                 // Only a left swipe opens the row's menu.
                 swipeMenuLayout?.setCanLeftSwipe(true)
                 swipeMenuLayout?.setCanRightSwipe(false)
