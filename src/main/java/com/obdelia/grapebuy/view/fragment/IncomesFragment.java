@@ -127,13 +127,13 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
             pageIndex += 1;
         }
 
-        RetrofitFactory.create(WalletApi.class).getIncomes(pageIndex, incomeType)
-                .c(Schedulers.b())
-                .b(() -> finishRefresh())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitFactory.getInstance(WalletApi.class).getIncomes(pageIndex, incomeType)
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> finishRefresh())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
-                    protected void onSuccess(IncomeItemBean bean, String hint) {
+                    protected void onHandleSuccess(IncomeItemBean bean, String hint) {
                         // The totals are rewritten from every page's response, not only the first
                         // one.
                         if (money1 == null) return;
@@ -163,21 +163,10 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // A failed refresh clears stale rows and shows the empty view. A failed
-                        // load-more keeps the existing rows and shows the retry state.
-                        if (isRefresh) {
-                            adapter.setNewData(new ArrayList<>());
-                            adapter.setEmptyView(emptyView);
-                        } else {
-                            pageIndex -= 1;
-                            adapter.loadMoreFail();
-                        }
-                    }
-
-                    @Override
-                    protected void onFailure(int code, String hint) {
+                    protected void onHandleError(int code, String hint) {
+                        // Server and transport errors both land here. A failed refresh clears stale
+                        // rows and shows the empty view. A failed load-more keeps the existing rows
+                        // and shows the retry state.
                         if (isRefresh) {
                             adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(emptyView);
@@ -194,7 +183,7 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
      */
     private void finishRefresh() throws Exception {
         if (mRefreshLayout == null) return;
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     private void initViews() {
