@@ -13,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Implements MessageDao on message_table. Every write runs the same h()/j()/i() sequence, and
- * every read maps rows with the same column lookups.
+ * Implements MessageDao on message_table. Every write runs the same beginTransaction()/
+ * setTransactionSuccessful()/endTransaction() sequence, and every read maps rows with the same
+ * column lookups.
  */
 @SuppressWarnings("unchecked")
 public class MessageDao_Impl implements MessageDao
@@ -27,112 +28,112 @@ public class MessageDao_Impl implements MessageDao
 
     public MessageDao_Impl(RoomDatabase database) {
         this.database = database;
-        // Placeholders are 1-based and follow the column list in a(): 1 id, 2 category, 3 type, 4
-        // content, 5 url, 6 data, 7 is_read. Reordering one side without the other writes values
-        // into the wrong columns.
+        // Placeholders are 1-based and follow the column list in createQuery(): 1 id, 2 category,
+        // 3 type, 4 content, 5 url, 6 data, 7 is_read. Reordering one side without the other writes
+        // values into the wrong columns.
         this.insertionAdapter = new EntityInsertionAdapter<MessageBean>(database) {
-            public String a() {
+            public String createQuery() {
                 // OR ABORT: inserting an id that is already present violates the primary key and
                 // fails instead of replacing the row.
                 return "INSERT OR ABORT INTO `message_table`(`id`,`category`,`type`,`content`,`url`,`data`,`is_read`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, MessageBean entity) {
+            public void bind(SupportSQLiteStatement stmt, MessageBean entity) {
                 // The schema declares id TEXT NOT NULL, so an entity that reaches the null branch
                 // here cannot be stored.
                 if (entity.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
 
                 if (entity.getCategory() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, entity.getCategory());
+                    stmt.bindString(2, entity.getCategory());
                 }
 
                 // type, data and is_read are NOT NULL columns fed from primitive getters, so they
                 // need no null branch.
-                stmt.a(3, entity.getContentType());
+                stmt.bindLong(3, entity.getContentType());
                 if (entity.getContent() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, entity.getContent());
+                    stmt.bindString(4, entity.getContent());
                 }
 
                 if (entity.getUrl() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, entity.getUrl());
+                    stmt.bindString(5, entity.getUrl());
                 }
 
                 // The data column holds getCreateDate().
-                stmt.a(6, entity.getCreateDate());
+                stmt.bindLong(6, entity.getCreateDate());
                 // Booleans are stored as 1 or 0.
-                stmt.a(7, entity.isRead() ? 1L : 0L);
+                stmt.bindLong(7, entity.isRead() ? 1L : 0L);
             }
         };
 
         // Rows are matched by id alone; the entity's other fields play no part.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MessageBean>(database) {
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `message_table` WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, MessageBean entity) {
+            public void bind(SupportSQLiteStatement stmt, MessageBean entity) {
                 if (entity.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
             }
         };
 
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<MessageBean>(database) {
-            public String a() {
+            public String createQuery() {
                 // There are eight placeholders. The first seven set the columns in the same order
                 // as the insert, and the eighth selects the row.
                 return "UPDATE OR ABORT `message_table` SET `id` = ?,`category` = ?,`type` = ?,`content` = ?,`url` = ?,`data` = ?,`is_read` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(SupportSQLiteStatement stmt, MessageBean entity) {
+            public void bind(SupportSQLiteStatement stmt, MessageBean entity) {
                 if (entity.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
 
                 if (entity.getCategory() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, entity.getCategory());
+                    stmt.bindString(2, entity.getCategory());
                 }
 
-                stmt.a(3, entity.getContentType());
+                stmt.bindLong(3, entity.getContentType());
                 if (entity.getContent() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, entity.getContent());
+                    stmt.bindString(4, entity.getContent());
                 }
 
                 if (entity.getUrl() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, entity.getUrl());
+                    stmt.bindString(5, entity.getUrl());
                 }
 
-                stmt.a(6, entity.getCreateDate());
-                stmt.a(7, entity.isRead() ? 1L : 0L);
+                stmt.bindLong(6, entity.getCreateDate());
+                stmt.bindLong(7, entity.isRead() ? 1L : 0L);
                 // Positions 1 and 8 both take getId(). The row is found by its current id and id
                 // is rewritten to the same value, so this method cannot change a primary key.
                 if (entity.getId() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, entity.getId());
+                    stmt.bindString(8, entity.getId());
                 }
             }
         };
@@ -140,38 +141,38 @@ public class MessageDao_Impl implements MessageDao
 
     @Override
     public void insert(MessageBean... messages) {
-        this.database.h();
-        // i() is in finally, so it runs even when the adapter call or j() throws. j() is reached
-        // only after the adapter call returns normally. delete() and update() follow the same
-        // sequence.
+        this.database.beginTransaction();
+        // endTransaction() is in finally, so it runs even when the adapter call or
+        // setTransactionSuccessful() throws. setTransactionSuccessful() is reached only after the
+        // adapter call returns normally. delete() and update() follow the same sequence.
         try {
             // The cast passes the whole varargs array as one Object[] argument.
-            this.insertionAdapter.a((Object[]) messages);
-            this.database.j();
+            this.insertionAdapter.insert((Object[]) messages);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(MessageBean message) {
-        this.database.h();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.a(message);
-            this.database.j();
+            this.deletionAdapter.handle(message);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(MessageBean message) {
-        this.database.h();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(message);
-            this.database.j();
+            this.updateAdapter.handle(message);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -179,8 +180,8 @@ public class MessageDao_Impl implements MessageDao
     public List<MessageBean> getAllMessages() {
         // Without ORDER BY, rows come back in no guaranteed order.
         String sql = "SELECT * FROM message_table";
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(sql, 0);
-        Cursor cursor = this.database.a(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+        Cursor cursor = this.database.query(query);
         try {
             // Indices are looked up by name once, before the loop, so the column order of SELECT *
             // does not matter. A missing column throws IllegalArgumentException.
@@ -214,24 +215,24 @@ public class MessageDao_Impl implements MessageDao
             return list;
         } finally {
             // This runs on both return and exception, so each call closes the cursor and calls
-            // query.d() exactly once.
+            // query.release() exactly once.
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     @Override
     public List<MessageBean> getMessagesOrderedAsc(String col) {
         String _sql = "SELECT * FROM message_table ORDER BY (?) ASC";
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(_sql, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         // col is bound as parameter 1 rather than concatenated into the SQL text.
         if (col == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, col);
+            query.bindString(1, col);
         }
 
-        Cursor cursor = this.database.a(query);
+        Cursor cursor = this.database.query(query);
         try {
             // The row mapping is identical to getAllMessages(); keep all three copies in sync.
             int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
@@ -258,21 +259,21 @@ public class MessageDao_Impl implements MessageDao
             return list;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     @Override
     public List<MessageBean> getMessagesOrderedDesc(String col) {
         String _sql = "SELECT * FROM message_table ORDER BY (?) DESC";
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(_sql, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         if (col == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, col);
+            query.bindString(1, col);
         }
 
-        Cursor cursor = this.database.a(query);
+        Cursor cursor = this.database.query(query);
         try {
             int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
             int _cursorIndexOfCategory = cursor.getColumnIndexOrThrow("category");
@@ -298,7 +299,7 @@ public class MessageDao_Impl implements MessageDao
             return list;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 }

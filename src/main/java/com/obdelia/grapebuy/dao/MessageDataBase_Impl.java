@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * The only table here is message_table. Its schema appears twice, as CREATE TABLE in b() and as
- * the expected TableInfo in e(), and the two must match.
+ * The only table here is message_table. Its schema appears twice, as CREATE TABLE in
+ * createAllTables() and as the expected TableInfo in validateMigration(), and the two must match.
  */
 @SuppressWarnings("unchecked")
 public class MessageDataBase_Impl extends MessageDataBase
@@ -20,58 +20,60 @@ public class MessageDataBase_Impl extends MessageDataBase
     private volatile MessageDao messageDao;
 
     @Override
-    protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper _openHelper = new RoomOpenHelper(configuration,
                 new RoomOpenHelper.Delegate(2) {
 
                     @Override
-                    public void b(SupportSQLiteDatabase db) {
-                        // Column names, types and NOT NULL clauses must agree with e(), or opening
-                        // the database throws IllegalStateException.
-                        db.c("CREATE TABLE IF NOT EXISTS `message_table` (`id` TEXT NOT NULL, `category` TEXT, `type` INTEGER NOT NULL, `content` TEXT, `url` TEXT, `data` INTEGER NOT NULL, `is_read` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                        db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                    public void createAllTables(SupportSQLiteDatabase db) {
+                        // Column names, types and NOT NULL clauses must agree with
+                        // validateMigration(), or opening the database throws
+                        // IllegalStateException.
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `message_table` (`id` TEXT NOT NULL, `category` TEXT, `type` INTEGER NOT NULL, `content` TEXT, `url` TEXT, `data` INTEGER NOT NULL, `is_read` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // OR REPLACE keeps a single row with id 42, so rerunning creation
                         // overwrites it. The hash written here must stay equal to the first string
                         // passed to RoomOpenHelper below.
-                        db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c917d85c5e4c68f07fd906d0ba97cf47\")");
+                        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"c917d85c5e4c68f07fd906d0ba97cf47\")");
                     }
 
                     @Override
-                    public void a(SupportSQLiteDatabase db) {
+                    public void dropAllTables(SupportSQLiteDatabase db) {
                         // Dropping the table discards every stored message.
-                        db.c("DROP TABLE IF EXISTS `message_table`");
+                        db.execSQL("DROP TABLE IF EXISTS `message_table`");
                     }
 
                     @Override
-                    protected void d(SupportSQLiteDatabase db) {
-                        // Nothing runs when d is null. Otherwise a(db) is called on each entry in
-                        // index order.
-                        if (MessageDataBase_Impl.this.d != null) {
-                            int _size = MessageDataBase_Impl.this.d.size();
+                    protected void onCreate(SupportSQLiteDatabase db) {
+                        // Nothing runs when mCallbacks is null. Otherwise onCreate(db) is called
+                        // on each entry in index order.
+                        if (MessageDataBase_Impl.this.mCallbacks != null) {
+                            int _size = MessageDataBase_Impl.this.mCallbacks.size();
 
                             for (int _i = 0; _i < _size; ++_i) {
-                                (MessageDataBase_Impl.this.d.get(_i)).a(db);
+                                (MessageDataBase_Impl.this.mCallbacks.get(_i)).onCreate(db);
                             }
                         }
                     }
 
                     @Override
-                    public void c(SupportSQLiteDatabase db) {
-                        MessageDataBase_Impl.this.b = db;
-                        MessageDataBase_Impl.this.a(db);
-                        if (MessageDataBase_Impl.this.d != null) {
-                            int _size = MessageDataBase_Impl.this.d.size();
+                    public void onOpen(SupportSQLiteDatabase db) {
+                        MessageDataBase_Impl.this.mDatabase = db;
+                        MessageDataBase_Impl.this.internalInitInvalidationTracker(db);
+                        if (MessageDataBase_Impl.this.mCallbacks != null) {
+                            int _size = MessageDataBase_Impl.this.mCallbacks.size();
 
                             for (int _i = 0; _i < _size; ++_i) {
-                                (MessageDataBase_Impl.this.d.get(_i)).b(db);
+                                (MessageDataBase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                             }
                         }
                     }
 
                     @Override
-                    protected void e(SupportSQLiteDatabase db) {
+                    protected void validateMigration(SupportSQLiteDatabase db) {
                         // id is the only primary-key column (position 1); every other column
-                        // carries 0. The true/false flags mirror the NOT NULL clauses in b().
+                        // carries 0. The true/false flags mirror the NOT NULL clauses in
+                        // createAllTables().
                         HashMap<String, TableInfo.Column> _columnsMessageTable = new HashMap<>(7);
                         _columnsMessageTable.put("id",
                                 new TableInfo.Column("id", "TEXT", true, 1));
@@ -92,7 +94,7 @@ public class MessageDataBase_Impl extends MessageDataBase
                         TableInfo _infoMessageTable =
                                 new TableInfo("message_table", _columnsMessageTable, _foreignKeysMessageTable, _indicesMessageTable);
                         TableInfo _existingMessageTable =
-                                TableInfo.a(db, "message_table");
+                                TableInfo.read(db, "message_table");
                         // Columns, foreign keys and indices are all compared, and both sets are
                         // empty here. Any difference from the table on disk aborts the open.
                         if (!_infoMessageTable.equals(_existingMessageTable)) {
@@ -102,31 +104,31 @@ public class MessageDataBase_Impl extends MessageDataBase
                         }
                     }
                 }, "c917d85c5e4c68f07fd906d0ba97cf47", "0cdcffbe5b3208cc838396c31f99153d");
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b).a(configuration.c).a(_openHelper).a();
-        return configuration.a.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    protected InvalidationTracker c() {
+    protected InvalidationTracker createInvalidationTracker() {
         // message_table is the only table the tracker watches, so a new table must be added here
         // too.
         return new InvalidationTracker(this, "message_table");
     }
 
     @Override
-    public void d() {
+    public void clearAllTables() {
         // The checkpoint and VACUUM sit in finally, so they run even if the DELETE throws.
-        super.g();
-        SupportSQLiteDatabase _db = super.b().b();
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.h();
-            _db.c("DELETE FROM `message_table`");
-            super.j();
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `message_table`");
+            super.setTransactionSuccessful();
         } finally {
-            super.i();
-            _db.b("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.e()) {
-                _db.c("VACUUM");
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
