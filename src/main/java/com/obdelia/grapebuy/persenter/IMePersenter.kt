@@ -90,9 +90,9 @@ class IMePersenter : BasePresenter<IMeView>() {
             LogUtils.e("我的页用户信息")
             if (userInfoBean != null && view != null) {
                 val options = RequestOptions()
-                        .h(R.mipmap.default_app_head)
-                        .f(R.mipmap.default_app_head)
-                        .s()
+                        .error(R.mipmap.default_app_head)
+                        .placeholder(R.mipmap.default_app_head)
+                        .circleCrop()
 
                 Glide.with(view.getMeFragment())
                         .load(userInfoBean.portrait)
@@ -211,9 +211,9 @@ class IMePersenter : BasePresenter<IMeView>() {
 
         // The image loaded, the placeholder and the error image are all the default head.
         val options = RequestOptions()
-                .h(R.mipmap.default_app_head)
-                .f(R.mipmap.default_app_head)
-                .s()
+                .error(R.mipmap.default_app_head)
+                .placeholder(R.mipmap.default_app_head)
+                .circleCrop()
 
         Glide.with(view.getMeFragment())
                 .load(R.mipmap.default_app_head)
