@@ -54,7 +54,7 @@ public class StartApp {
             System.out.println("user: grants " + String.join(", ", granted));
         }
         for (int i = 0; i < 5; i++) {
-            AppDriver.pump(2500);
+            AppDriver.pump(4000);
             Activity next = AppDriver.startNext();
             if (next == null) {
                 break;
