@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.obdelia.grapebuy.AppDriver;
 import com.obdelia.grapebuy.R;
-import com.obdelia.grapebuy.http.RetrofitFactory;
 import com.obdelia.grapebuy.utils.SPUtils;
 import com.obdelia.grapebuy.view.activity.AccountActivity;
 import com.obdelia.grapebuy.view.activity.MainActivity;
@@ -100,19 +99,13 @@ public class WelcomeActivityTest {
      */
     @Test
     public void splashFailureStillMovesOn() {
-        String server = System.getProperty("grapebuy.server");
-        System.setProperty("grapebuy.server", "http://127.0.0.1:9/");
-        RetrofitFactory.clean();
-        try {
+        AppDriver.offline(() -> {
             SPUtils.getInstance().setValue("first_use_app", false);
             WelcomeActivity welcome = launch();
             AppDriver.grantRequestedPermissions(welcome);
             AppDriver.pump(4000);
             Intent next = AppDriver.nextStartedIntent();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            System.setProperty("grapebuy.server", server);
-            RetrofitFactory.clean();
-        }
+        });
     }
 }
