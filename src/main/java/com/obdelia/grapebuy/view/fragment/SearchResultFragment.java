@@ -480,14 +480,12 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                             // state when the response has no list.
                             if (mSearchResultBeans != null) {
                                 mSearchResultBeans.clear();
-                                mSearchResultBeans = searchResultBeans;
-                                mPresenter.setAdapter(mSearchResultBeans);
                             } else if (searchResultBeans == null) {
                                 mPresenter.setEmpty();
-                            } else {
-                                mSearchResultBeans = searchResultBeans;
-                                mPresenter.setAdapter(mSearchResultBeans);
+                                return;
                             }
+                            mSearchResultBeans = searchResultBeans;
+                            mPresenter.setAdapter(mSearchResultBeans);
                         }
 
                         @Override
@@ -505,14 +503,12 @@ public class SearchResultFragment extends BaseFragment<ISearchResultView, ISearc
                         protected void onHandleSuccess(List<SearchResultBean> searchResultBeans, String msg) {
                             if (mSearchResultBeans != null) {
                                 mSearchResultBeans.clear();
-                                mSearchResultBeans = searchResultBeans;
-                                mPresenter.setAdapter(mSearchResultBeans);
                             } else if (searchResultBeans == null) {
                                 mPresenter.setEmpty();
-                            } else {
-                                mSearchResultBeans = searchResultBeans;
-                                mPresenter.setAdapter(mSearchResultBeans);
+                                return;
                             }
+                            mSearchResultBeans = searchResultBeans;
+                            mPresenter.setAdapter(mSearchResultBeans);
                         }
 
                         @Override
