@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdelia.grapebuy.R;
 import com.obdelia.grapebuy.bean.UserLevelTeam;
+import com.obdelia.grapebuy.utils.BannerUtils;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class MyTeamLevelAdapter extends BaseQuickAdapter<UserLevelTeam, BaseView
 
 
     /**
-     * There are only three medal icons. Types 1–3 map directly; 4 and above fall back to member1.
+     * Types 1–3 map directly; other types take BannerUtils' icon, as the other team lists do.
      * Type 0 gives a transparent color, but convert never passes 0.
      */
     private int dealChargeBanner(int type) {
@@ -61,7 +62,7 @@ public class MyTeamLevelAdapter extends BaseQuickAdapter<UserLevelTeam, BaseView
             case 3:
                 return R.mipmap.head_medal_member3;
             default:
-                return R.mipmap.head_medal_member1;
+                return BannerUtils.dealChargeBanner(type);
         }
     }
 

@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.SingleRequest;
 
 import com.obdelia.grapebuy.AppDriver;
 import com.obdelia.grapebuy.R;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -169,5 +173,32 @@ public class TeamTest {
         assertTrue(members instanceof MyTeamMedalMemberActivity);
         assertEquals("1人", Screens.text(members, R.id.tv_add_number));
         assertTrue(AppDriver.texts(members.findViewById(R.id.rv)).contains("老用户"));
+    }
+
+    @Test
+    public void aFoundMemberShowsTheirOwnMedal() throws Exception {
+        Activity team = Screens.open("/me/my_team");
+        EditText search = team.findViewById(R.id.et_team_search);
+        search.setText("GB1008");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.pump(800);
+        // 阳光玫瑰 holds medal 5; the image Glide was asked for is read off the request on the view
+        ImageView medal = row(team.findViewById(R.id.rv), "阳光玫瑰").findViewById(R.id.head_iv_medal);
+        Object request = medal.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(R.mipmap.head_medal_member5, model.get(request));
+    }
+
+    @Test
+    public void drillingDownStopsAtTheEighthLevel() {
+        // 藤根's chain: 藤一 to 藤八 are levels 1 to 8 of the team, 藤九 is past its last level
+        AppDriver.loginAs("13800000009");
+        Activity team = Screens.open("/me/my_team");
+        TeamLevelActivity.startAct(team, false, 10016, 10017, "藤八", "GB1017", "");
+        Activity eighth = Screens.next();
+        Screens.tap(row(eighth.findViewById(R.id.rv), "藤九"));
+        assertEquals("团队成员共8级,已是最后一级", Screens.toast());
+        assertNull(AppDriver.startNext());
     }
 }

@@ -240,9 +240,9 @@ public class TeamLevelActivity extends BaseActivity {
         mMyTeamAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Drilling down stops once the current superior's level reads "八级", since the team
-                // has at most eight levels. The check runs only while mTeamBean is non-null.
-                if (mTeamBean != null && mTeamBean.getSuperior().getLevel().equals("八级")) {
+                // Drilling down stops once the level of the member shown here reads "八级", since
+                // the team has at most eight levels. The check runs once member info has loaded.
+                if (memberInfoBean != null && dealRank(memberInfoBean.getLevel()).equals("八级")) {
                     ToastUtils.Companion.show(TeamLevelActivity.this, "团队成员共8级,已是最后一级");
                     return;
                 }
