@@ -159,10 +159,13 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
     }
 
     fun notifiyData(newList: MutableList<SearchResultBean>) {
-        val adapter = view.searchResultListView.adapter!! as CommonAdapter<SearchResultBean>
-        val oldDatas = adapter.datas
+        val adapter = view.searchResultListView.adapter!! as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
+        val oldDatas = adapter.data
         val diffCallback = SearchDiffCallback(oldDatas,newList)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
+        // The diff is worked out first; the rows are then replaced in place before it is sent.
+        adapter.data.clear()
+        adapter.data.addAll(newList)
         diffResult.dispatchUpdatesTo(adapter)
     }
 
@@ -189,9 +192,8 @@ class ICategoryDetailPersenter: BasePresenter<ICategoryDetailView>(), View.OnCli
             tabItem.setOnClickListener(this)
         }
 
-        // The first filter starts out selected, so this expects at least one filter to have been
-        // added.
-        val tabItem = view.filterView.getChildAt(0)
+        // The first filter starts out selected; with no filters the bar stays empty.
+        val tabItem = view.filterView.getChildAt(0) ?: return
         val tvName = tabItem.findViewById<TextView>(R.id.tv_tab_text)
         val ivLowHigh = tabItem.findViewById<ImageView>(R.id.iv_tab_icon)
         val filterBean = mFilters?.get(0)

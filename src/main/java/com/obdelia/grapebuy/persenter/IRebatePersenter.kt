@@ -236,6 +236,9 @@ class IRebatePersenter : BasePresenter<IRebateView>(), View.OnClickListener {
         val adapter2 = view.rebateListView.adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
         val oldList = adapter2.data
         val diffRet = DiffUtil.calculateDiff(SearchDiffCallback(oldList,newList))
+        // The diff is worked out first; the rows are then replaced in place before it is sent.
+        adapter2.data.clear()
+        adapter2.data.addAll(newList)
         diffRet.dispatchUpdatesTo(adapter2)
     }
 

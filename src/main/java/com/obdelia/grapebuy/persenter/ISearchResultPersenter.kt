@@ -223,8 +223,8 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
 
     fun notifiyData(newList: List<SearchResultBean>) {
         val commonAdapter =
-            view.searchResultListView.adapter as CommonAdapter<SearchResultBean>
-        val oldList = commonAdapter.datas
+            view.searchResultListView.adapter as BaseQuickAdapter<SearchResultBean, BaseViewHolder>
+        val oldList = commonAdapter.data
         val diffResult =
             DiffUtil.calculateDiff(
                 SearchDiffCallback(
@@ -232,6 +232,9 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
                     newList
                 )
             )
+        // The diff is worked out first; the rows are then replaced in place before it is sent.
+        commonAdapter.data.clear()
+        commonAdapter.data.addAll(newList)
         diffResult.dispatchUpdatesTo(commonAdapter)
     }
 
@@ -266,8 +269,8 @@ class ISearchResultPersenter : BasePresenter<ISearchResultView>(), View.OnClickL
                 tab.setOnClickListener(this)
             }
         // After building the bar, the first filter becomes the default selection. It is
-        // highlighted and its id is stored in mFlag.
-        val tab = view.filterView.getChildAt(0)
+        // highlighted and its id is stored in mFlag. With no filters the bar stays empty.
+        val tab = view.filterView.getChildAt(0) ?: return
         val tvName = tab.findViewById<TextView>(R.id.tv_tab_text)
         val ivLowHigh = tab.findViewById<ImageView>(R.id.iv_tab_icon)
         val filter = mFilters?.get(0)
