@@ -178,13 +178,13 @@ public class Incomes2Activity extends BaseBackActivity implements OnRefreshListe
         RetrofitFactoryNew.getInstance(WalletApi.class).getUserProfits(monthUse, mLastPage, limit, incomeType)
                 .subscribeOn(Schedulers.io())
                 //doFinally就相当于finally，在onComplete  onError之后执行
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // unbind nulls the bound views, so a response that ends after teardown must
                     // not touch them.
                     if (mRefreshLayout == null) return;
                     mRefreshLayout.finishRefresh();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<ProfitIncomeBean>>() {
                     @Override
                     protected void onHandleSuccess(List<ProfitIncomeBean> results, String msg) {

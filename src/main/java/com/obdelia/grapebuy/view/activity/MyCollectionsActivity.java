@@ -154,12 +154,12 @@ public class MyCollectionsActivity extends BaseBackActivity implements OnRefresh
         RetrofitFactory.getInstance(CollectionsApi.class)
                 .getCollections(page)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CollectionBean>() {
                     @Override
                     protected void onHandleSuccess(CollectionBean collectionBean, String msg) {

@@ -358,6 +358,7 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         mloadDialog.show();
         RetrofitFactoryNew.getInstance(TeamApi.class).getTeamUserInfo(userId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
@@ -366,7 +367,6 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
                         mloadDialog.dismiss();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TeamMemberInfoBean>() {
                     @Override
                     protected void onHandleSuccess(TeamMemberInfoBean beanList, @Nullable String msg) {
@@ -392,13 +392,13 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         RetrofitFactoryNew.getInstance(TeamApi.class)
                 .getTeamType(index)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<TeamMember>>() {
                     @Override
                     protected void onHandleSuccess(List<TeamMember> teamLise, @Nullable String msg) {
@@ -455,12 +455,12 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private void getTeamInfo(int userId) {
         RetrofitFactoryNew.getInstance(TeamApi.class).getUsersLevel1(userId, 0, 100)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onHandleSuccess(UserLevel1 userLevel1, String msg) {
@@ -499,12 +499,12 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private void getTeamQuantity() {
         RetrofitFactoryNew.getInstance(TeamApi.class).getUserTeam()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserTeamBean>() {
                     @Override
                     protected void onHandleSuccess(UserTeamBean userTeamBean, String msg) {
@@ -552,12 +552,12 @@ public class MyTeamActivity extends BaseActivity implements OnRefreshLoadMoreLis
         initLevelAdapter();
         RetrofitFactoryNew.getInstance(TeamApi.class).getUsersSearch(userCode)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserLevel1>() {
                     @Override
                     protected void onHandleSuccess(UserLevel1 userLevel1, String msg) {

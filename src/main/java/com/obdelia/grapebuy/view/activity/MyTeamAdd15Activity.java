@@ -127,12 +127,12 @@ public class MyTeamAdd15Activity extends BaseBackActivity {
         RetrofitFactoryNew.getInstance(TeamApi.class)
                 .getUsersInvite(TimeUtils.getTime(start), TimeUtils.getTime(end), mLastPage, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<UsersInvite>>() {
                     @Override
                     protected void onHandleSuccess(List<UsersInvite> list, String msg) {

@@ -113,12 +113,12 @@ public class MyTeamAddActivity extends BaseBackActivity {
         RetrofitFactoryNew.getInstance(TeamApi.class)
                 .getUsersAdd(addTeamType, mLastPage, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserAdd>() {
                     @Override
                     protected void onHandleSuccess(UserAdd userAdd, String msg) {

@@ -180,6 +180,7 @@ public class MyTeamInviterActivity extends BaseBackActivity {
         RetrofitFactoryNew.getInstance(TeamApi.class)
                 .getUserInvites(targetUserId, startTime, endTime, mLastPage, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // unbind nulls mRefreshLayout, so a response that finishes after unbinding
                     // must not touch it.
@@ -187,7 +188,6 @@ public class MyTeamInviterActivity extends BaseBackActivity {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<UserInvites>>() {
                     @Override
                     protected void onHandleSuccess(List<UserInvites> teamBean, String msg) {

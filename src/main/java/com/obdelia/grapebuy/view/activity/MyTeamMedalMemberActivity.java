@@ -114,12 +114,12 @@ public class MyTeamMedalMemberActivity extends BaseBackActivity {
         RetrofitFactoryNew.getInstance(TeamApi.class)
                 .getUsersMedal(medalGrade, offset, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UsersMedal>() {
                     @Override
                     protected void onHandleSuccess(UsersMedal usersMedal, String msg) {

@@ -139,6 +139,7 @@ public class NoticeListActivity extends BaseBackActivity {
         RetrofitFactoryNew.getInstance(TaskApi.class)
                 .getTaskNews(0,100)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The refresh animation is ended on success, error or dispose. The null check
                     // covers views that are already unbound.
@@ -146,7 +147,6 @@ public class NoticeListActivity extends BaseBackActivity {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<BlackboardNews>>() {
                     @Override
                     protected void onHandleSuccess(List<BlackboardNews> teamBean, String msg) {

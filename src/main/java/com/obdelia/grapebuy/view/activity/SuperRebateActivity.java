@@ -166,13 +166,13 @@ public class SuperRebateActivity extends BaseActivity {
             mLastPage += limit;
         }
         RetrofitFactoryNew.getInstance(SuperApi.class).getSuperBuyList(mLastPage, limit)
-                .subscribeOn(Schedulers.io()).doFinally(() -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
 
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<SuperGroupBean>>() {
+        }).subscribe(new BaseObserver<List<SuperGroupBean>>() {
             @Override
             protected void onHandleSuccess(List<SuperGroupBean> superGroupList, String msg) {
                 if (superGroupList == null) {

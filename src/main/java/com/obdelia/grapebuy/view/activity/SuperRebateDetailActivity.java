@@ -164,12 +164,12 @@ public class SuperRebateDetailActivity extends BaseBackActivity implements OnRef
         mLastPage = isRefresh ? 0 : mLastPage + limit;
         RetrofitFactoryNew.getInstance(SuperApi.class).getSuperBuysListAll2(superId, mLastPage, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupProfitsBean>>() {
                     @Override
                     protected void onHandleSuccess(List<SuperGroupProfitsBean> profits, String msg) {

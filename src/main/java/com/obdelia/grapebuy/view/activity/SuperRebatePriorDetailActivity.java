@@ -195,12 +195,12 @@ public class SuperRebatePriorDetailActivity extends BaseBackActivity {
                 .getInstance(SuperApi.class)
                 .getSuperBuysList(mLastPage, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout != null) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupIncomeBean>>() {
 
                     @Override

@@ -95,12 +95,12 @@ public class WithdrawDetailActivity extends BaseBackActivity {
         RetrofitFactory.getInstance(WalletApi.class)
                 .getWithdrawDetail(mLastPage)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (!isDestroyed()) {
                         mRefreshLayout.finishRefresh();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WithdrawBean>() {
                     @Override
                     protected void onHandleSuccess(WithdrawBean withdrawBean, String msg) {

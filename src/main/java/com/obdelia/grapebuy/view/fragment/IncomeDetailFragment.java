@@ -119,13 +119,13 @@ public class IncomeDetailFragment extends BaseFragment implements OnRefreshListe
         RetrofitFactory.getInstance(WalletApi.class)
                 .getIncomeDetail(page, incomeType)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRefreshLayout == null) {
                         return;
                     }
                     mRefreshLayout.finishRefresh();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onHandleSuccess(IncomeItemBean datas, String msg) {

@@ -129,8 +129,8 @@ public class IncomesFragment extends BaseFragment implements OnRefreshListener {
 
         RetrofitFactory.getInstance(WalletApi.class).getIncomes(pageIndex, incomeType)
                 .subscribeOn(Schedulers.io())
-                .doFinally(() -> finishRefresh())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> finishRefresh())
                 .subscribe(new BaseObserver<IncomeItemBean>() {
                     @Override
                     protected void onHandleSuccess(IncomeItemBean bean, String hint) {

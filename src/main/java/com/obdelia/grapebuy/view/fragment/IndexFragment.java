@@ -265,13 +265,13 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
         RetrofitFactoryNew.getInstance(SuperApi.class)
                 .getSuperBuyList(mLastPage, limit)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupBean>>() {
                     @Override
                     protected void onHandleSuccess(List<SuperGroupBean> superGroupList, String msg) {
@@ -337,13 +337,13 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
         RetrofitFactoryNew.getInstance(PlusApi.class)
                 .getPlusIndexList()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupBean>>() {
                     @Override
                     protected void onHandleSuccess(List<SuperGroupBean> superGroupList, String msg) {
@@ -413,13 +413,13 @@ public class IndexFragment extends BaseFragment<IndexView, IndexPersenter> imple
         RetrofitFactoryNew.getInstance(PlusApi.class)
                 .getPlusIndexList()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<SuperGroupBean>>() {
                     @Override
                     protected void onHandleSuccess(List<SuperGroupBean> superGroupList, String msg) {

@@ -145,12 +145,12 @@ public class NoticeIncomeActivity extends BaseBackActivity {
 		}
 		RetrofitFactoryNew.getInstance(CouponApi.class).getNoticesMsg(2,mLastPage,limit)
 				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 					if (mRefreshLayout != null) {
 						mRefreshLayout.finishRefresh();
 					}
-				})
-				.observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<NoticeMsgBean>>() {
+				}).subscribe(new BaseObserver<List<NoticeMsgBean>>() {
 
 			@Override
 			protected void onHandleSuccess(List<NoticeMsgBean> teamBean, String msg) {

@@ -161,11 +161,11 @@ public class NoticeSystemActivity extends BaseBackActivity {
 
         // Only the first argument differs from the team screen's request. The refresh spinner is
         // stopped whether the call succeeds or fails.
-        RetrofitFactoryNew.getInstance(CouponApi.class).getNoticesMsg(1, mLastPage, limit).subscribeOn(Schedulers.io()).doFinally(() -> {
+        RetrofitFactoryNew.getInstance(CouponApi.class).getNoticesMsg(1, mLastPage, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishRefresh();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<NoticeMsgBean>>() {
+        }).subscribe(new BaseObserver<List<NoticeMsgBean>>() {
             @Override
             protected void onHandleSuccess(List<NoticeMsgBean> teamBean, String msg) {
 

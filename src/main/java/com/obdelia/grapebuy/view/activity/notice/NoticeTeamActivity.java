@@ -198,11 +198,11 @@ public class NoticeTeamActivity extends BaseBackActivity {
 
         // Only the first argument differs from the system screen's request. The refresh spinner is
         // stopped on success or failure.
-        RetrofitFactoryNew.getInstance(CouponApi.class).getNoticesMsg(3, mLastPage, limit).subscribeOn(Schedulers.io()).doFinally(() -> {
+        RetrofitFactoryNew.getInstance(CouponApi.class).getNoticesMsg(3, mLastPage, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishRefresh();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<NoticeMsgBean>>() {
+        }).subscribe(new BaseObserver<List<NoticeMsgBean>>() {
             @Override
             protected void onHandleSuccess(List<NoticeMsgBean> teamBean, String msg) {
 
