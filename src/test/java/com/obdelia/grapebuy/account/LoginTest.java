@@ -26,6 +26,8 @@ import com.obdelia.grapebuy.view.activity.FindAccountInputActivity;
 import com.obdelia.grapebuy.view.activity.MainActivity;
 import com.obdelia.grapebuy.view.fragment.LoginBindPhoneFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The account screen's ways in: WeChat (new user with inviter, known user), SMS code, password, forgotten
@@ -221,11 +227,19 @@ public class LoginTest {
 
     /** The bind page a WeChat account without a phone gets (wx/auth answers with an empty phone). */
     static AccountActivity bindPage(String unionId) {
-        AccountActivity activity = open();
-        activity.getSupportFragmentManager().beginTransaction()
+        return bindPageController(unionId).get();
+    }
+
+    /** As bindPage, keeping the account screen's controller. */
+    static ActivityController<AccountActivity> bindPageController(String unionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
+        intent.putExtra("account_back", false);
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class, intent).setup();
+        AppDriver.pump(100);
+        controller.get().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_account_container, new LoginBindPhoneFragment(unionId), "bind_phone").commit();
         AppDriver.pump(100);
-        return activity;
+        return controller;
     }
 
     static void bindWithCode(AccountActivity activity, String phone) {
@@ -257,6 +271,35 @@ public class LoginTest {
         assertEquals("青提", ((TextView) view(fresh, "inviter1", R.id.tv_inviter_name)).getText().toString());
         click(fresh, "inviter1", R.id.btn_inviter);
         assertLoggedIn(fresh);
+    }
+
+    @Test
+    public void aBindPageTheSystemRecreatedStillBindsItsWeChat() {
+        // as after a rotation: the page is made again through its no-argument constructor
+        AccountActivity recreated = bindPageController("wx-union-recreated").recreate().get();
+        AppDriver.pump(100);
+        // a registered phone without WeChat logs in and is joined to this WeChat
+        bindWithCode(recreated, "13800000010");
+        assertLoggedIn(recreated);
+    }
+
+    @Test
+    public void leavingTheBindPageBeforeTheAnswerIsNoCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<AccountActivity> controller = bindPageController("wx-union-left");
+            type(controller.get(), "bind_phone", R.id.et_change_phone, "13922224444");
+            click(controller.get(), "bind_phone", R.id.btn_verification_code);
+            type(controller.get(), "bind_phone", R.id.et_change_verification_code, AppDriver.server().smsCode("13922224444"));
+            view(controller.get(), "bind_phone", R.id.btn_submit).performClick();
+            // the user backs out before the code check answers
+            controller.pause().stop().destroy();
+            AppDriver.pump(400);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

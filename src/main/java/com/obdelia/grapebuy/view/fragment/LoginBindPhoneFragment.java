@@ -60,8 +60,8 @@ public class LoginBindPhoneFragment extends BaseFragment {
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
     /**
-     * Set only by the one-argument constructor and never put in the arguments Bundle. An instance
-     * made with the no-arg constructor keeps it null, and bindWeiXin then receives null.
+     * Set by the one-argument constructor, which also puts it in the arguments Bundle; initView
+     * reads it back, so an instance the system re-creates with the no-arg constructor keeps it.
      */
     private String unionId;
     private Disposable mdDisposable;
@@ -72,6 +72,9 @@ public class LoginBindPhoneFragment extends BaseFragment {
     public LoginBindPhoneFragment(String unionId) {
         super();
         this.unionId = unionId;
+        Bundle bundle = new Bundle();
+        bundle.putString("unionId", unionId);
+        setArguments(bundle);
 
     }
 
@@ -88,6 +91,7 @@ public class LoginBindPhoneFragment extends BaseFragment {
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
+        unionId = getArguments().getString("unionId");
         // The stub must be inflated before the lookups below, because views from a ViewStub's
         // layout are not in the hierarchy until inflate() runs.
         ViewStub viewStub = rootView.findViewById(R.id.vs_type_0);
@@ -161,6 +165,8 @@ public class LoginBindPhoneFragment extends BaseFragment {
                     @Override
                     protected void onHandleSuccess(CheckCodePhone checkCodePhone, String msg) {
                         Logger.e(msg);
+                        // A screen already closed has no page left to move on from.
+                        if (getActivity() == null) return;
                         if (checkCodePhone != null){
                             // The result flags are ints, and isRight 0 means a wrong code. With a
                             // right code, isExist 0 sends a new number to the inviter page with
@@ -216,6 +222,7 @@ public class LoginBindPhoneFragment extends BaseFragment {
                 .subscribe(new BaseObserver<BindPhone>() {
                     @Override
                     protected void onHandleSuccess(BindPhone bean, String msg) {
+                        if (getActivity() == null) return;
                         if (bean != null) {
                             bindAccountSuccess(bean);
                         } else {
@@ -260,6 +267,7 @@ public class LoginBindPhoneFragment extends BaseFragment {
                     @Override
                     protected void onHandleSuccess(Object checkCodePhone, String msg) {
                         Logger.e(msg);
+                        if (getActivity() == null) return;
                         ((AccountActivity) Objects.requireNonNull(getActivity())).skip();
                     }
 
