@@ -26,11 +26,14 @@ public interface MessageDao {
     List<MessageBean> getAll();
 
 
-    @Query("SELECT * FROM message_table ORDER BY (:column) ASC")
+    /**
+     * A bound value can't name a column, so the column given by name is picked out in the SQL.
+     */
+    @Query("SELECT * FROM message_table ORDER BY CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END ASC")
     List<MessageBean> getAllAsc(String column);
 
 
-    @Query("SELECT * FROM message_table ORDER BY (:column) DESC")
+    @Query("SELECT * FROM message_table ORDER BY CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END DESC")
     List<MessageBean> getAllDesc(String column);
 
 

@@ -177,7 +177,7 @@ public class MessageDao_Impl implements MessageDao
     }
 
     @Override
-    public List<MessageBean> getAllMessages() {
+    public List<MessageBean> getAll() {
         // Without ORDER BY, rows come back in no guaranteed order.
         String sql = "SELECT * FROM message_table";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
@@ -222,8 +222,8 @@ public class MessageDao_Impl implements MessageDao
     }
 
     @Override
-    public List<MessageBean> getMessagesOrderedAsc(String col) {
-        String _sql = "SELECT * FROM message_table ORDER BY (?) ASC";
+    public List<MessageBean> getAllAsc(String col) {
+        String _sql = "SELECT * FROM message_table ORDER BY CASE ? WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END ASC";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         // col is bound as parameter 1 rather than concatenated into the SQL text.
         if (col == null) {
@@ -234,7 +234,7 @@ public class MessageDao_Impl implements MessageDao
 
         Cursor cursor = this.database.query(query);
         try {
-            // The row mapping is identical to getAllMessages(); keep all three copies in sync.
+            // The row mapping is identical to getAll(); keep all three copies in sync.
             int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
             int _cursorIndexOfCategory = cursor.getColumnIndexOrThrow("category");
             int _cursorIndexOfContentType = cursor.getColumnIndexOrThrow("type");
@@ -264,8 +264,8 @@ public class MessageDao_Impl implements MessageDao
     }
 
     @Override
-    public List<MessageBean> getMessagesOrderedDesc(String col) {
-        String _sql = "SELECT * FROM message_table ORDER BY (?) DESC";
+    public List<MessageBean> getAllDesc(String col) {
+        String _sql = "SELECT * FROM message_table ORDER BY CASE ? WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END DESC";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
         if (col == null) {
             query.bindNull(1);

@@ -38,7 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -134,9 +133,7 @@ public class Message2Activity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<List<MessageBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<MessageBean>> emitter) throws Exception {
-                List<MessageBean> createDate = DataBaseUtils.getInstance().getMessageDataBase().messageDao().getAllDesc("createDate");
-                // The query binds the column name as a value, so its rows come unsorted: sort them here.
-                Collections.sort(createDate, (a, b) -> Long.compare(b.getCreateDate(), a.getCreateDate()));
+                List<MessageBean> createDate = DataBaseUtils.getInstance().getMessageDataBase().messageDao().getAllDesc("data");
                 emitter.onNext(createDate);
                 emitter.onComplete();
             }
