@@ -29,11 +29,13 @@ public interface MessageDao {
     /**
      * A bound value can't name a column, so the column given by name is picked out in the SQL.
      */
-    @Query("SELECT * FROM message_table ORDER BY CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END ASC")
+    String BY_COLUMN = "CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END";
+
+    @Query("SELECT * FROM message_table ORDER BY " + BY_COLUMN + " ASC")
     List<MessageBean> getAllAsc(String column);
 
 
-    @Query("SELECT * FROM message_table ORDER BY CASE :column WHEN 'id' THEN id WHEN 'category' THEN category WHEN 'type' THEN type WHEN 'content' THEN content WHEN 'url' THEN url WHEN 'data' THEN data WHEN 'is_read' THEN is_read END DESC")
+    @Query("SELECT * FROM message_table ORDER BY " + BY_COLUMN + " DESC")
     List<MessageBean> getAllDesc(String column);
 
 

@@ -62,11 +62,16 @@ public class LoginTest {
 
     /** The account screen as a first start opens it (account_back false). */
     static AccountActivity open() {
+        return openController().get();
+    }
+
+    /** As open, keeping the account screen's controller. */
+    static ActivityController<AccountActivity> openController() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
         intent.putExtra("account_back", false);
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class, intent).setup();
         AppDriver.pump(100);
-        return activity;
+        return controller;
     }
 
     static View view(AccountActivity activity, String tag, int id) {
@@ -232,10 +237,7 @@ public class LoginTest {
 
     /** As bindPage, keeping the account screen's controller. */
     static ActivityController<AccountActivity> bindPageController(String unionId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
-        intent.putExtra("account_back", false);
-        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class, intent).setup();
-        AppDriver.pump(100);
+        ActivityController<AccountActivity> controller = openController();
         controller.get().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_account_container, new LoginBindPhoneFragment(unionId), "bind_phone").commit();
         AppDriver.pump(100);

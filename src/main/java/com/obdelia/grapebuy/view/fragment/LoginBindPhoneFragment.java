@@ -40,7 +40,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -179,7 +178,7 @@ public class LoginBindPhoneFragment extends BaseFragment {
                                  * 手机号没有注册过，进入邀请人页面
                                  */
                                 if (checkCodePhone.isExist() == 0){
-                                    ((AccountActivity) Objects.requireNonNull(getActivity())).
+                                    ((AccountActivity) getActivity()).
                                             showLoginInviter(phone,verCode);
                                 }else if (checkCodePhone.isBindWx() == 0){
                                     /**
@@ -268,7 +267,7 @@ public class LoginBindPhoneFragment extends BaseFragment {
                     protected void onHandleSuccess(Object checkCodePhone, String msg) {
                         Logger.e(msg);
                         if (getActivity() == null) return;
-                        ((AccountActivity) Objects.requireNonNull(getActivity())).skip();
+                        ((AccountActivity) getActivity()).skip();
                     }
 
                     @Override
